@@ -1,0 +1,4 @@
+package com.telbeza.clubteam;
+
+class UnusedHolder {
+}

@@ -1,0 +1,69 @@
+package com.telbeza.common;
+
+import android.content.Context;
+import android.graphics.Typeface;
+
+import com.telbeza.sportapp.ApplicationController;
+
+public class AppIcons {
+	/**
+	 * The font is read from assets at fonts/appicons.ttf. ActionItem builds the same path from
+	 * this field.
+	 */
+	public static String fontFile = "appicons.ttf";
+    /**
+     * Each glyph is a one-character string. It draws as an icon only in text using this font, and
+     * as the plain character otherwise. The fields are static and not final.
+     */
+    public static String glyphA = ">";
+    public static String glyphB = "?";
+    public static String glyphC = "@";
+    public static String glyphD = "A";
+    public static String glyphE = "B";
+    public static String glyphF = "C";
+    public static String glyphG = "D";
+    public static String glyphH = "E";
+    public static String glyphI = "F";
+    public static String glyphJ = "G";
+    public static String glyphK = "H";
+    public static String glyphL = "I";
+    public static String glyphM = "J";
+    public static String glyphN = "K";
+    public static String glyphO = "L";
+    public static String glyphP = "M";
+    public static String glyphQ = "Q";
+    public static String glyphLowerB = "\"";
+    public static String glyphLowerC = "#";
+    public static String glyphLowerD = "$";
+    public static String glyphLowerE = "%";
+    public static String glyphLowerF = "&";
+    public static String glyphLowerG = ")";
+    public static String glyphLowerH = "*";
+    public static String glyphLowerI = "+";
+    public static String glyphLowerJ = ",";
+    public static String glyphLowerK = "-";
+    public static String glyphLowerL = ".";
+    public static String glyphLowerM = "/";
+    public static String glyphLowerN = "0";
+    public static String glyphLowerO = "1";
+    public static String glyphLowerP = "2";
+    public static String glyphLowerQ = "3";
+    public static String glyphLowerR = "4";
+    public static String glyphLowerS = "5";
+    public static String glyphLowerT = "6";
+    public static String glyphLowerU = "7";
+    public static String glyphLowerV = "8";
+    public static String glyphLowerW = "9";
+    public static String glyphLowerX = ":";
+    public static String glyphLowerY = ";";
+    public static String glyphLowerZ = "<";
+
+    /**
+     * Each call creates a new Typeface from assets. It uses the application context, so no
+     * Activity is needed.
+     */
+    public static Typeface createIconTypeface() {
+        final Context appContext = ApplicationController.getAppContext();
+        return Typeface.createFromAsset(appContext.getAssets(), "fonts/" + AppIcons.fontFile);
+    }
+}

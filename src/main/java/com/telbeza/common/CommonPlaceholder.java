@@ -1,0 +1,7 @@
+package com.telbeza.common;
+
+/**
+ * Package-private class with no fields or methods.
+ */
+class CommonPlaceholder {
+}

@@ -1,0 +1,41 @@
+package com.telbeza.match;
+
+import android.content.Context;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.view.inputmethod.InputMethodManager;
+
+/**
+ * Listener implementation to hide the keyboard when changing pages<br>
+ *
+ */
+class PageChangeKeyboardHider implements ViewPager.f{
+    final MatchEditActivity activity;
+    PageChangeKeyboardHider(MatchEditActivity act)
+    {
+        activity = act;
+    }
+    /**
+     * Both a overloads are empty; only b hides the keyboard.
+     */
+    @Override
+    public void a(int value) {
+    }
+
+    @Override
+    public void a(int position, float offset, int offsetPixels) {
+    }
+
+    @Override
+    public void b(int value) {
+        // hide keyboard
+        InputMethodManager imm = (InputMethodManager) MatchEditActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
+        View view = MatchEditActivity.instance.getCurrentFocus();
+        // nothing to hide if no view currently has focus
+        if (view == null) {
+            return;
+        }
+        // HIDE_NOT_ALWAYS leaves the keyboard open if it was shown with SHOW_FORCED.
+        imm.hideSoftInputFromWindow(view.getWindowToken(), InputMethodManager.HIDE_NOT_ALWAYS);
+    }
+}

@@ -1,0 +1,31 @@
+package com.telbeza.myprofile;
+
+import com.telbeza.sportapp.SharedPreferencesAdapter;
+
+class LoginBackgroundRunnable implements Runnable {
+
+	final LoginThreadStartListener runner;
+	
+	LoginBackgroundRunnable(LoginThreadStartListener _runner)
+	{
+		runner = _runner;
+	}
+    
+    @Override
+    public void run()
+    {
+    	// Store 101 is cleared only if the logged-in user has saved favourites. My Matches opens
+    	// in either case.
+    	if (runner.fragment.loginActivity.applicationController
+    			.getLoginUser().hasSavedFavourites())
+    	{
+    		final SharedPreferencesAdapter adapter =
+    				new SharedPreferencesAdapter(
+    						runner.fragment.loginActivity.activity,
+    						101);
+    		adapter.clearAll();
+    	}
+    	runner.fragment.loginActivity.applicationController.openMyMatches
+    		(runner.fragment.loginActivity.activity);
+    }
+}

@@ -1,0 +1,8 @@
+package com.telbeza.myprofile;
+
+class PlaceholderHolder{
+	
+	PlaceholderHolder(){
+		
+	}
+}

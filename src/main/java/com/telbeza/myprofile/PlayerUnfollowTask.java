@@ -1,0 +1,32 @@
+package com.telbeza.myprofile;
+
+import android.os.AsyncTask;
+
+/**
+ * An async task which raises the unsubscribe request and refreshes the old subscriptions
+ */
+class PlayerUnfollowTask extends AsyncTask<Void, Void, Void> {
+    final PlayerUnfollowDialogListener confirmListener;
+    
+    PlayerUnfollowTask(PlayerUnfollowDialogListener confirmListener){
+        this.confirmListener = confirmListener;
+    }
+    
+    @Override
+    protected void onPreExecute() {
+    }
+    
+    @Override
+    protected Void doInBackground(Void... params) {
+        // unsubscribe in background
+        confirmListener.player.subscribe(false);
+        return null;
+    }
+    
+    @Override
+    protected void onPostExecute(Void result) {
+        // refresh subscription list
+        confirmListener.owner.new RefreshSubscriptionsTask().
+            execute(true);
+    }
+}

@@ -1,0 +1,8 @@
+package com.telbeza.player;
+
+/**
+ * Has no fields or methods.
+ */
+class PlayerPlaceholder {
+
+}

@@ -1,0 +1,20 @@
+package com.telbeza.social;
+
+import android.view.View;
+
+/**
+ * Helper class to run on UI-thread on TwitterActivity
+ */
+class ShowNoResultsRunnable implements Runnable {
+	final TwitterActivity activity;
+
+	ShowNoResultsRunnable(TwitterActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		// Called through runOnUiThread, so the view changes on the UI thread.
+		activity.noResultsView3.setVisibility(View.VISIBLE);
+	}
+}

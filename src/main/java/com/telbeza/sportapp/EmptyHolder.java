@@ -1,0 +1,8 @@
+package com.telbeza.sportapp;
+
+/**
+ * Empty holder class.
+ */
+class EmptyHolder
+{
+}

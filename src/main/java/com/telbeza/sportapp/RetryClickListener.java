@@ -1,0 +1,22 @@
+package com.telbeza.sportapp;
+
+import android.content.DialogInterface;
+
+/**
+ * Dialog button handler; every click starts a new LoadDataTask on the launch activity.
+ */
+class RetryClickListener implements DialogInterface.OnClickListener
+{
+	final LaunchActivity.FavSyncDialog owner;
+
+	RetryClickListener(LaunchActivity.FavSyncDialog owner)
+	{
+		this.owner = owner;
+	}
+
+	@Override
+	public void onClick(DialogInterface dialog, int which)
+	{
+		owner.activity.new LoadDataTask().execute();
+	}
+}

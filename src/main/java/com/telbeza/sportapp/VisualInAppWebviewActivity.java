@@ -1,0 +1,63 @@
+package com.telbeza.sportapp;
+
+import android.os.Bundle;
+import android.text.TextUtils;
+
+import app.drawer.TableConfig;
+import app.res.LayoutIds;
+import app.res.ViewIds;
+
+import com.telbeza.common.RemoteMessage;
+import com.telbeza.tournament.TournamentItemFilter;
+
+public class VisualInAppWebviewActivity extends ParentActivity implements TournamentItemFilter {
+
+	protected String webviewLink;
+
+	public ParentActivity activity;
+
+	@Override
+	public boolean accepts(RemoteMessage data) {
+		if (data != null && !TextUtils.isEmpty(data.message)) {
+			showError(data.message);
+		} //if
+		
+		return false;
+	}//accepts
+	
+	@Override public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		activity=this;
+		applicationController = (ApplicationController) getApplicationContext();
+		//Get the link passed in the intent extras
+		Bundle extras = getIntent().getExtras();
+		if (extras != null) {
+			webviewLink = (String) extras.getString("webviewlink");
+		}
+		
+		if (savedInstanceState == null) {
+			WebviewFragment fragment = WebviewFragment.newInstance(webviewLink);
+			fragment.j(false);
+			fragment.b(2, 0);
+
+			android.support.v4.app.I fragmentTransaction = f().a();
+			fragmentTransaction.b(ViewIds.content_frame, fragment);
+			fragmentTransaction.a();
+		}
+
+	}//onCreate
+	
+	@Override
+	public void onDestroy() {super.onDestroy();}
+	@Override
+	public void onResume() {super.onResume();}
+	
+	@Override protected TableConfig createDrawerBuilder() {
+		TableConfig builder = super.createDrawerBuilder();	
+		
+		builder.setLeftPadding(LayoutIds.activity_sportapp_visualwebviewactivity);
+		
+		return builder;
+	}
+	
+}

@@ -1,0 +1,20 @@
+package com.telbeza.tournament;
+
+/**
+ * Runnable that calls the activity's createContactButton when run.
+ */
+class PlayersLoadRunnable implements Runnable
+{
+	final TournamentPlayersActivity activity;
+	
+	PlayersLoadRunnable(TournamentPlayersActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	@Override
+	public void run()
+	{
+		activity.createContactButton();
+	}
+}

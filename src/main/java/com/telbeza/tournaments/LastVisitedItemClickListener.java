@@ -1,0 +1,25 @@
+package com.telbeza.tournaments;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.telbeza.tournament.Tournament;
+
+class LastVisitedItemClickListener implements AdapterView.OnItemClickListener {
+    final LastVisitedTournamentsActivity activity;
+
+    LastVisitedItemClickListener(LastVisitedTournamentsActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> parent, View v, int position, long id) {
+        // Retrieve the tournament
+        Object selectedItem = parent.getItemAtPosition(position);
+        // The exact class is compared, so non-Tournament items and Tournament subclasses are
+        // ignored. Only plain Tournament entries open an overview.
+        if (selectedItem.getClass() == Tournament.class) {
+            activity.startTournamentOverview((Tournament) selectedItem);
+        }
+    }
+}
