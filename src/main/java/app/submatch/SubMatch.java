@@ -14,7 +14,7 @@ import com.telbeza.myprofile.UserProfile;
 import com.telbeza.player.Player;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.ViewTypeProvider;
-import com.telbeza.tournament.Event.MatchCounts;
+import com.telbeza.tournament.model.MatchCounts;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -315,9 +315,9 @@ public class SubMatch implements Serializable, ViewTypeProvider
 			Log.w("SubmatchClass", "invalid MatchTypeID");
 		}
 		ArrayList<Player> players = null;
-		if ((this.matchContext != null) && (this.matchContext.getClubTeam2() != null))
+		if ((this.matchContext != null) && (this.matchContext.getAwayClubTeam() != null))
 		{
-			players = com.telbeza.clubteam.ClubTeam.filterPlayers(this.matchContext.getClubTeam2(), matchTypeId);
+			players = com.telbeza.clubteam.ClubTeam.filterPlayers(this.matchContext.getAwayClubTeam(), matchTypeId);
 		}
 		return players;
 	}
@@ -328,9 +328,9 @@ public class SubMatch implements Serializable, ViewTypeProvider
 		{
 			Log.w("SubmatchClass", "invalid MatchTypeID");
 		}
-		if ((this.matchContext != null) && (this.matchContext.getClubTeam1() != null))
+		if ((this.matchContext != null) && (this.matchContext.getHomeClubTeam() != null))
 		{
-			return com.telbeza.clubteam.ClubTeam.filterPlayers(this.matchContext.getClubTeam1(), matchTypeId);
+			return com.telbeza.clubteam.ClubTeam.filterPlayers(this.matchContext.getHomeClubTeam(), matchTypeId);
 		}
 		return null;
 	}
@@ -531,7 +531,7 @@ public class SubMatch implements Serializable, ViewTypeProvider
 		if (submatch.getMatchContext() != null)
 		{
 			request.getXml().addStringItem(node, "TournamentCode", submatch.getMatchContext().getTournamentCode());
-			request.getXml().addStringItem(node, "ParentMatchID", submatch.getMatchContext().getMatchId());
+			request.getXml().addIntegerItem(node, "ParentMatchID", submatch.getMatchContext().getMatchId());
 		}
 		request.getXml().addIntegerItem(node, "XTPID", submatch.getXtpId());
 		if (submatch.getTeam1Player1() != null)

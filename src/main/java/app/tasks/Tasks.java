@@ -13,8 +13,8 @@ public final class Tasks {
      */
     public static <TResult> TResult await(Task<TResult> task)
             throws ExecutionException, InterruptedException {
-        com.google.android.gms.common.internal.q.a();
-        com.google.android.gms.common.internal.q.a(task, "Task must not be null");
+        com.google.android.gms.common.internal.Preconditions.checkNotMainThread();
+        com.google.android.gms.common.internal.Preconditions.checkNotNull(task, "Task must not be null");
 
         // A complete Task returns at once, with no listener added.
         if (task.isComplete()) {

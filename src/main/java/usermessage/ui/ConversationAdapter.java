@@ -10,8 +10,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.c_2;
-import b.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.res.DrawableResources;
 import app.res.LayoutIds;
@@ -32,16 +33,16 @@ public class ConversationAdapter extends ArrayAdapter<UserMessage> {
      * Both branches fall back to the playerprofile drawable, whatever the url.
      */
     private void loadAvatar(ImageView imageAvatar, String logoUrl) {
-        k<Drawable> request;
+        RequestBuilder<Drawable> request;
 
         if (logoUrl != null && !TextUtils.isEmpty(logoUrl)) {
-            request = c_2.b(imageAvatar.getContext()).a(logoUrl);
-            request.a(new b.a.a.g.e().a(DrawableResources.playerprofile));
+            request = Glide.with(imageAvatar.getContext()).load(logoUrl);
+            request.apply(new RequestOptions().placeholder(DrawableResources.playerprofile));
         } else {
-            request = c_2.b(imageAvatar.getContext()).a(logoUrl);
-            request.a(new b.a.a.g.e().a(DrawableResources.playerprofile));
+            request = Glide.with(imageAvatar.getContext()).load(logoUrl);
+            request.apply(new RequestOptions().placeholder(DrawableResources.playerprofile));
         }
-        request.a(imageAvatar);
+        request.into(imageAvatar);
     }
 
     /**

@@ -12,8 +12,9 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.c_2;
-import b.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.res.DrawableResources;
 import app.res.LayoutIds;
@@ -52,15 +53,15 @@ public class MessageAdapter extends ArrayAdapter<UserMessage> {
          * empty url, tournamentlogo is requested directly.
          */
         private void loadLogo(String logoUrl) {
-            k<Drawable> request;
+            RequestBuilder<Drawable> request;
 
 			if (logoUrl != null && !TextUtils.isEmpty(logoUrl)) {
-                request = c_2.b(logoView.getContext()).a(logoUrl);
-                request.a(new b.a.a.g.e().a(DrawableResources.tournamentlogo));
+                request = Glide.with(logoView.getContext()).load(logoUrl);
+                request.apply(new RequestOptions().placeholder(DrawableResources.tournamentlogo));
             } else {
-                request = c_2.b(logoView.getContext()).a(DrawableResources.tournamentlogo);
+                request = Glide.with(logoView.getContext()).load(DrawableResources.tournamentlogo);
             }
-            request.a(logoView);
+            request.into(logoView);
         }
 
         /**

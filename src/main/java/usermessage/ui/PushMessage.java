@@ -123,6 +123,14 @@ public class PushMessage implements Serializable {
             SyncRequest r = new SyncRequest("PUSHUPDATEDEVICESUBSCRIPTION");
 
             r.appendLicense();
+            // The server links this device's push registration id to the logged-in user (none
+            // after a logout).
+            ApplicationController app = (ApplicationController) ApplicationController.getAppContext();
+            r.addStringItem("DeviceID", app.getAndroidId());
+            r.addStringItem("RegistrationID", getRegistrationId(app));
+            if (app.getLoginUser() != null) {
+                r.addStringItem("ProfileCode", app.getLoginUser().getProfileCode());
+            }
             if (r.sync(false) == 0) {
                 Node g = r.getGroup();
 

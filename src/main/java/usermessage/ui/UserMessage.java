@@ -10,8 +10,9 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.c_2;
-import b.a.a.k;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.res.DrawableResources;
 import app.res.LayoutIds;
@@ -85,15 +86,15 @@ public class UserMessage implements Serializable, ViewTypeProvider {
 		}
 
 		private void loadLogo(String logoUrl) {
-			k<Drawable> request;
+			RequestBuilder<Drawable> request;
 
 			if (logoUrl != null && !TextUtils.isEmpty(logoUrl)) {
-				request = c_2.b(logoView.getContext()).a(logoUrl);
-				request.a(new b.a.a.g.e().a(DrawableResources.tournamentlogo));
+				request = Glide.with(logoView.getContext()).load(logoUrl);
+				request.apply(new RequestOptions().placeholder(DrawableResources.tournamentlogo));
 			} else {
-				request = c_2.b(logoView.getContext()).a(DrawableResources.tournamentlogo);
+				request = Glide.with(logoView.getContext()).load(DrawableResources.tournamentlogo);
 			}
-			request.a(logoView);
+			request.into(logoView);
 		}
 
 		public void bind(UserMessage message) {
@@ -293,6 +294,14 @@ public class UserMessage implements Serializable, ViewTypeProvider {
 	}
 
 	public String getSenderCode() {
+		return senderCode;
+	}
+
+	/**
+	 * A tournament message (type 2) is sent by the tournament, so its sender code is the
+	 * tournament code.
+	 */
+	public String getTournamentCode() {
 		return senderCode;
 	}
 

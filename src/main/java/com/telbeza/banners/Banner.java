@@ -7,9 +7,10 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
 
-import app.res.R;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import com.telbeza.common.CommonUtils;
 import com.telbeza.common.XmlParser;
@@ -53,10 +54,10 @@ public class Banner implements ViewTypeProvider {
     public static View bindView(View convertView, ViewGroup parent, Banner item, LayoutInflater inflater) {
         ViewHolder holder = null;
         if (convertView == null || convertView.getTag() == null || convertView.getTag().getClass() != ViewHolder.class) {
-            convertView = inflater.inflate(R.layout.list_item_banner, parent, false);
+            convertView = inflater.inflate(LayoutIds.list_item_banner, parent, false);
 
-            GifView gifView = (GifView) convertView.findViewById(R.id.bannerGif);
-            ImageView imageView = (ImageView) convertView.findViewById(R.id.banner);
+            GifView gifView = (GifView) convertView.findViewById(ViewIds.bannerGif);
+            ImageView imageView = (ImageView) convertView.findViewById(ViewIds.banner);
 
             holder = new ViewHolder();
             holder.gifView = gifView;
@@ -121,7 +122,7 @@ public class Banner implements ViewTypeProvider {
                         "?wz=" + s + "&bc=" + k);
                 Log.w("createBannersInArray","url:" +ApplicationController.getAppConfig().getBannerUrl() +
                         "?wz=" + s + "&bc=" + k);
-                Document doc = new XmlParser().parseXml(modeBanners);
+                Document doc = new XmlParser().parseDocument(modeBanners);
                 if (doc != null) {
                     NodeList nl;
                     nl = doc.getElementsByTagName("Ad");
@@ -189,7 +190,7 @@ public class Banner implements ViewTypeProvider {
 
     public void loadImage(ImageView imageView) {
         if (getImageUrl() != null) {
-            c_2.b(imageView.getContext()).a(getImageUrl()).a(imageView);
+            Glide.with(imageView.getContext()).load(getImageUrl()).into(imageView);
         }
     }
 

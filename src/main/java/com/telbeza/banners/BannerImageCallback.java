@@ -20,7 +20,7 @@ class BannerImageCallback implements FileDownloader.DownloadListener {
     }
 
     @Override
-    public void onImageLoaded(File gifFile) {
+    public void onDownloaded(File gifFile) {
         if (gifFile != null) {
             if (banner.getTypeId() == Banner.GIF_BANNER) {
                 gifView.loadFromFile(banner.getImageUrl(), gifFile);

@@ -15,9 +15,9 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 
-import b.a.a.Glide;
-import b.a.a.RequestBuilder;
-import b.a.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.common.AppIcons;
@@ -199,7 +199,7 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
 
         if (logoUrl != null) {
             requestBuilder = Glide.with(imageView.getContext()).load(logoUrl);
-            requestBuilder.apply(new RequestOptions().a(DrawableResources.tournamentlogo));
+            requestBuilder.apply(new RequestOptions().placeholder(DrawableResources.tournamentlogo));
         } else
             requestBuilder = Glide.with(imageView.getContext()).load(Integer.valueOf(DrawableResources.tournamentlogo));
 
@@ -531,7 +531,7 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
         this.contact = contact;
     }
 
-    public ArrayList<Object> getTeams() {
+    public ArrayList<Object> getLeagueTeams() {
         synchronized (this) {
             ArrayList<Object> result = new ArrayList<>();
 
@@ -725,7 +725,7 @@ public class Club implements Serializable, DatedItem, ViewTypeProvider {
 
     public boolean isFavourite() {
         ApplicationController acontroller = (ApplicationController) ApplicationController.getAppContext();
-        if (acontroller.hasLoginUser()) return acontroller.getLoginUser().isFavourite(this);
+        if (acontroller.hasLoginUser()) return acontroller.getLoginUser().isFavouriteClub(this);
         else return false;
     }
 

@@ -83,8 +83,8 @@ public class ClubLeagueTeamsActivity extends ParentActivity {
      * Configures the table with this activity's layout.
      */
     @Override
-    protected TableConfig createTableConfig() {
-        TableConfig tableConfig =  super.createTableConfig();
+    protected TableConfig createDrawerBuilder() {
+        TableConfig tableConfig =  super.createDrawerBuilder();
         tableConfig.setLeftPadding(LayoutIds.activity_club_leagueteams);
         return tableConfig;
     }

@@ -84,8 +84,8 @@ public class ClubMatchesActivity extends TournamentParentActivity {
      * Configures the table with this activity's layout.
      */
     @Override
-    protected TableConfig createTableConfig() {
-        TableConfig tableConfig =  super.createTableConfig();
+    protected TableConfig createDrawerBuilder() {
+        TableConfig tableConfig =  super.createDrawerBuilder();
         tableConfig.setLeftPadding(LayoutIds.activity_club_matches);
         return tableConfig;
     }
@@ -121,9 +121,9 @@ public class ClubMatchesActivity extends TournamentParentActivity {
                          Node node = nodes.item(i);
                          match = new Match();
 
-                         // Every child node becomes a Match, parsed according to
-                         // tournament.isTeamMatchesEnabled().
-                         match = Match.parseTeamMatch(node, tournament.isTeamMatchesEnabled());
+                         // Every child node becomes a Match, parsed as a team match when the
+                         // tournament is a league.
+                         match = Match.parseTeamMatch(node, tournament.getLeague());
                          match.setLocationName(tournament.getTournamentCode());
                          result.add(match);
                      }

@@ -98,7 +98,7 @@ public class ClubOverviewActivity extends ParentActivity {
         featuresLayout.addView(registerInBackground());
 
         //add favourite for logged in players
-        if (ApplicationController.getAppConfig().isLoggedIn() && club.isIdentified()) {
+        if (applicationController.hasLoginUser() && club.isIdentified()) {
             featuresLayout2.addView(createFavouriteButton());
         }
     }
@@ -129,8 +129,8 @@ public class ClubOverviewActivity extends ParentActivity {
      * Configures the table with this activity's layout.
      */
     @Override
-    protected TableConfig createTableConfig() {
-        TableConfig tableConfig =  super.createTableConfig();
+    protected TableConfig createDrawerBuilder() {
+        TableConfig tableConfig =  super.createDrawerBuilder();
         tableConfig.setLeftPadding(LayoutIds.activity_club_cluboverview);
         return tableConfig;
     }

@@ -3,10 +3,10 @@ package com.telbeza.club;
 import android.content.Intent;
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.E;
-import android.support.v4.app.aa;
-import android.support.v4.app.m;
-import android.support.v4.app.t;
+import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.ListFragment;
 import android.support.v4.view.ViewPager;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -80,8 +80,8 @@ public class ClubPlayersActivity extends TournamentParentActivity {
      * Configures the table with this activity's layout.
      */
     @Override
-    protected TableConfig createTableConfig() {
-        TableConfig tableConfig =  super.createTableConfig();
+    protected TableConfig createDrawerBuilder() {
+        TableConfig tableConfig =  super.createDrawerBuilder();
         tableConfig.setLeftPadding(LayoutIds.activity_club_players);
         return tableConfig;
     }
@@ -138,7 +138,7 @@ public class ClubPlayersActivity extends TournamentParentActivity {
         protected void onPostExecute(ArrayList<Object> result) {
             // The adapter is created only here, after both lists are filled, so the pages read
             // complete lists.
-            pagerAdapter = new PlayersPagerAdapter(f());
+            pagerAdapter = new PlayersPagerAdapter(getSupportFragmentManager());
             pager.setAdapter(pagerAdapter);
 
             //default to women if no men
@@ -159,7 +159,7 @@ public class ClubPlayersActivity extends TournamentParentActivity {
     /**
      * Fragment displaying a players list
      */
-    public static class PlayersPageFragment extends aa {
+    public static class PlayersPageFragment extends ListFragment {
         int pageIndex;
 
         /**
@@ -173,7 +173,7 @@ public class ClubPlayersActivity extends TournamentParentActivity {
             // Supply num input as an argument.
             Bundle args = new Bundle();
             args.putInt("num", num);
-            f.m(args);
+            f.setArguments(args);
 
             return f;
         }
@@ -182,7 +182,7 @@ public class ClubPlayersActivity extends TournamentParentActivity {
          * Inflates the list layout.
          */
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
             View view = inflater.inflate(LayoutIds.fragment_pager_list, container, false);
 
             return view;
@@ -192,20 +192,20 @@ public class ClubPlayersActivity extends TournamentParentActivity {
          * Called when a list item is clicked
          */
         @Override
-        public void a(ListView l, View v, int position, long id) {
+        public void onListItemClick(ListView l, View v, int position, long id) {
             Object selectedObject = l.getAdapter().getItem(position);
             // Only exact Player rows open the player screen; section headers and subclasses of
             // Player are ignored.
             if (selectedObject.getClass() == Player.class) {
-                // a() must return a ClubPlayersActivity, else the cast throws.
-                ClubPlayersActivity parentActivity = (ClubPlayersActivity)a();
+                // getActivity() must return a ClubPlayersActivity, else the cast throws.
+                ClubPlayersActivity parentActivity = (ClubPlayersActivity)getActivity();
 
                 //pass selected player to player activity
                 Intent show = new Intent(parentActivity, TournamentPlayerActivity.class);
                 show.putExtra("player", (Player)selectedObject);
                 show.putExtra("tournament", parentActivity.tournament);
                 show.putExtra("club", parentActivity.club);
-                a(show);
+                startActivity(show);
             }
         }
 
@@ -213,35 +213,35 @@ public class ClubPlayersActivity extends TournamentParentActivity {
          * Assigns the players list of this page to the list.
          */
         @Override
-        public void b(Bundle savedInstanceState) {
-            super.b(savedInstanceState);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
 
             //assign custom adapter to list
             VisualArrayAdapter adapter = null;
             // Any page index other than 0 or 1 leaves the list without an adapter.
             switch (pageIndex) {
                 case 0:
-                    adapter = new VisualArrayAdapter(a(), ((ClubPlayersActivity)a()).menPlayers);
+                    adapter = new VisualArrayAdapter(getActivity(), ((ClubPlayersActivity)getActivity()).menPlayers);
                     break;
 
                 case 1:
-                    adapter = new VisualArrayAdapter(a(), ((ClubPlayersActivity)a()).womenPlayers);
+                    adapter = new VisualArrayAdapter(getActivity(), ((ClubPlayersActivity)getActivity()).womenPlayers);
                     break;
 
                 default:
                     return;
             }
-            a(adapter);
+            setListAdapter(adapter);
         }
 
         /**
          * Reads the page index from the arguments
          */
         @Override
-        public void c(Bundle savedInstanceState) {
-            super.c(savedInstanceState);
-            // Falls back to page 1, women, when g() returns null.
-            pageIndex = (g() != null) ? g().getInt("num") : 1;
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Falls back to page 1, women, when there are no arguments.
+            pageIndex = (getArguments() != null) ? getArguments().getInt("num") : 1;
         }
 
     }
@@ -249,11 +249,11 @@ public class ClubPlayersActivity extends TournamentParentActivity {
     /**
      * Fragment pager adapter
      */
-    public static class PlayersPagerAdapter extends E {
+    public static class PlayersPagerAdapter extends FragmentPagerAdapter {
         /**
          * Constructor
          */
-        public PlayersPagerAdapter(t fm) {
+        public PlayersPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
@@ -261,7 +261,7 @@ public class ClubPlayersActivity extends TournamentParentActivity {
          * Return the number of views available.
          */
         @Override
-        public int a() {
+        public int getCount() {
             // Fixed at two pages, one per list.
             return 2;
         }
@@ -270,7 +270,7 @@ public class ClubPlayersActivity extends TournamentParentActivity {
          * Return the Fragment associated with a specified position.
          */
         @Override
-        public m c(int position) {
+        public Fragment getItem(int position) {
             // A new fragment on each call, with the position as its page index.
             return PlayersPageFragment.newInstance(position);
         }
@@ -279,7 +279,7 @@ public class ClubPlayersActivity extends TournamentParentActivity {
          * Return the tab text title
          */
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 case 0: return ApplicationController.getAppContext().getString(StringIds.men);
                 case 1: return ApplicationController.getAppContext().getString(StringIds.women);

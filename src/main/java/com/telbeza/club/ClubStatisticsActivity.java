@@ -177,8 +177,8 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
      * Configures the table with this activity's layout.
      */
     @Override
-    protected TableConfig createTableConfig() {
-        TableConfig tableConfig =  super.createTableConfig();
+    protected TableConfig createDrawerBuilder() {
+        TableConfig tableConfig =  super.createDrawerBuilder();
         tableConfig.setLeftPadding(LayoutIds.activity_club_statistics);
         return tableConfig;
     }

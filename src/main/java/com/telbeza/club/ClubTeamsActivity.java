@@ -79,8 +79,8 @@ public class ClubTeamsActivity extends TournamentParentActivity {
      * Configures the table with this activity's layout.
      */
     @Override
-    protected TableConfig createTableConfig() {
-        TableConfig tableConfig =  super.createTableConfig();
+    protected TableConfig createDrawerBuilder() {
+        TableConfig tableConfig =  super.createDrawerBuilder();
         tableConfig.setLeftPadding(LayoutIds.activity_club_teams);
         return tableConfig;
     }
@@ -115,8 +115,8 @@ public class ClubTeamsActivity extends TournamentParentActivity {
                         Node node = nodes.item(i);
                         team = ClubTeam.parseTeam(node);
                         // Each team node carries a nested "Draw" group, and its parsed draw is
-                        // stored through setTournament.
-                        team.setTournament(Draw.parseDraw(XmlDocument.findGroup(node, "Draw")));
+                        // stored as the team's draw info.
+                        team.setDrawInfo(Draw.parseDraw(XmlDocument.findGroup(node, "Draw")));
                         result.add(team);
                     }
                 }

@@ -6,7 +6,7 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.drawer.StdImgDrawerBuilder;
+import app.drawer.TableConfig;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
@@ -51,9 +51,9 @@ public class ClubTournamentsActivity extends ParentActivity {
     }
 
     @Override
-    protected StdImgDrawerBuilder.Builder createDrawerBuilder() {
-        StdImgDrawerBuilder.Builder builder = super.createDrawerBuilder();
-        builder.setContentLayout(LayoutIds.activity_club_tournaments);
+    protected TableConfig createDrawerBuilder() {
+        TableConfig builder = super.createDrawerBuilder();
+        builder.setLeftPadding(LayoutIds.activity_club_tournaments);
         return builder;
     }
 

@@ -20,9 +20,10 @@ class ClubTournamentsItemClickListener implements AdapterView.OnItemClickListene
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         Object listItem = parent.getAdapter().getItem(position);
         if (listItem.getClass() == Tournament.class) {
-            // The club is marked unselected before it is passed to openTournament.
-            this.activity.club.setSelected(false);
-            activity.openTournament(((Tournament) listItem), this.activity.club);
+            // The club is marked not valid before it is passed on, so the tournament club screen
+            // loads the club as it stands in that tournament.
+            this.activity.club.setValid(false);
+            activity.startTournamentClub(((Tournament) listItem), this.activity.club);
         }
     }
 }

@@ -3,7 +3,7 @@ package com.telbeza.club;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.telbeza.tournament.Event;
+import com.telbeza.tournament.model.TournamentEvent;
 
 class EventSelectionListener implements AdapterView.OnItemSelectedListener {
 
@@ -18,7 +18,7 @@ class EventSelectionListener implements AdapterView.OnItemSelectedListener {
         // The position indexes activity.statistics directly. The spinner adapter must show that
         // list in the same order.
         this.owner.activity.showStatistic(
-                (Event) this.owner.activity.statistics.get(position));
+                (TournamentEvent) this.owner.activity.statistics.get(position));
     }
 
     /**

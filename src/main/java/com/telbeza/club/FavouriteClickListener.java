@@ -19,7 +19,7 @@ class FavouriteClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        if (this.activity.userManager.hasLoginUser()) {
+        if (this.activity.applicationController.hasLoginUser()) {
             ActiveIconButton button = (ActiveIconButton) v;
             boolean wasFavourite = this.activity.club.isFavourite();
             // The button flips at once. The save runs on a new thread and reverts the button if it

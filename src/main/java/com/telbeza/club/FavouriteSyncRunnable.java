@@ -28,7 +28,7 @@ class FavouriteSyncRunnable implements Runnable {
     public void run() {
         // A false return counts as failure. The error wording depends on the direction that
         // failed.
-        if (!owner.activity.userManager.getLoginUser().setFavourite(this.owner.activity.club, !this.wasFavourite)) {
+        if (!owner.activity.applicationController.getLoginUser().setClubFavourite(this.owner.activity.club, !this.wasFavourite)) {
             if (wasFavourite)
                 this.owner.activity.showError(ApplicationController.getAppContext()
                         .getString(StringIds.failedToRemoveFromFavourites));

@@ -121,7 +121,7 @@ public class TeamStatistics implements Serializable, ViewTypeProvider {
         // a negative display mode falls back to the app-wide setting
         int displayMode = item.displayMode;
         if (displayMode < 0)
-            displayMode = ApplicationController.getAppConfig().getStatisticsDisplayMode();
+            displayMode = ApplicationController.getAppConfig().getSportId();
 
         // Both modes sum the for and against counts and differ only in the unit words. For
         // example, 5 sets for and 3 against read "8 games" when the mode is nonzero and "8 sets"
@@ -147,54 +147,54 @@ public class TeamStatistics implements Serializable, ViewTypeProvider {
         int positive = context.getResources().getColor(ColorIds.piePositive);
         int neutral = context.getResources().getColor(ColorIds.pieNeutral);
 
-        holder.winsGraph.a();
+        holder.winsGraph.removeSlices();
         PieSlice winSlice1 = new PieSlice();
-        winSlice1.a(positive);
-        winSlice1.a((float) item.getMatchesWon());
-        holder.winsGraph.a(winSlice1);
+        winSlice1.setColor(positive);
+        winSlice1.setValue((float) item.getMatchesWon());
+        holder.winsGraph.addSlice(winSlice1);
         PieSlice winSlice2 = new PieSlice();
-        winSlice2.a(neutral);
-        winSlice2.a((float) item.getMatchesLost());
-        holder.winsGraph.a(winSlice2);
+        winSlice2.setColor(neutral);
+        winSlice2.setValue((float) item.getMatchesLost());
+        holder.winsGraph.addSlice(winSlice2);
         // When both counts are 0, a neutral slice of weight 1 is added so the slices never sum to
         // zero. The same rule applies to sets and games below.
         if (item.getMatchesWon() + item.getMatchesLost() == 0) {
             PieSlice winSlice3 = new PieSlice();
-            winSlice3.a(neutral);
-            winSlice3.a(1.0F);
-            holder.winsGraph.a(winSlice3);
+            winSlice3.setColor(neutral);
+            winSlice3.setValue(1.0F);
+            holder.winsGraph.addSlice(winSlice3);
         }
 
-        holder.setsGraph.a();
+        holder.setsGraph.removeSlices();
         PieSlice setsSlice1 = new PieSlice();
-        setsSlice1.a(positive);
-        setsSlice1.a((float) item.getSetsFor());
-        holder.setsGraph.a(setsSlice1);
+        setsSlice1.setColor(positive);
+        setsSlice1.setValue((float) item.getSetsFor());
+        holder.setsGraph.addSlice(setsSlice1);
         PieSlice setsSlice2 = new PieSlice();
-        setsSlice2.a(neutral);
-        setsSlice2.a((float) item.getSetsAgainst());
-        holder.setsGraph.a(setsSlice2);
+        setsSlice2.setColor(neutral);
+        setsSlice2.setValue((float) item.getSetsAgainst());
+        holder.setsGraph.addSlice(setsSlice2);
         if (item.getSetsFor() + item.getSetsAgainst() == 0) {
             PieSlice setsSlice3 = new PieSlice();
-            setsSlice3.a(neutral);
-            setsSlice3.a(1.0F);
-            holder.setsGraph.a(setsSlice3);
+            setsSlice3.setColor(neutral);
+            setsSlice3.setValue(1.0F);
+            holder.setsGraph.addSlice(setsSlice3);
         }
 
-        holder.gamesGraph.a();
+        holder.gamesGraph.removeSlices();
         PieSlice gameSlice1 = new PieSlice();
-        gameSlice1.a(positive);
-        gameSlice1.a((float) item.getGamesFor());
-        holder.gamesGraph.a(gameSlice1);
+        gameSlice1.setColor(positive);
+        gameSlice1.setValue((float) item.getGamesFor());
+        holder.gamesGraph.addSlice(gameSlice1);
         PieSlice gameSlice2 = new PieSlice();
-        gameSlice2.a(neutral);
-        gameSlice2.a((float) item.getGamesAgainst());
-        holder.gamesGraph.a(gameSlice2);
+        gameSlice2.setColor(neutral);
+        gameSlice2.setValue((float) item.getGamesAgainst());
+        holder.gamesGraph.addSlice(gameSlice2);
         if (item.getGamesFor() + item.getGamesAgainst() == 0) {
             PieSlice gameSlice3 = new PieSlice();
-            gameSlice3.a(neutral);
-            gameSlice3.a(1.0F);
-            holder.gamesGraph.a(gameSlice3);
+            gameSlice3.setColor(neutral);
+            gameSlice3.setValue(1.0F);
+            holder.gamesGraph.addSlice(gameSlice3);
         }
 
         return view;

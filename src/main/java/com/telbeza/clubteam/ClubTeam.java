@@ -366,7 +366,7 @@ public class ClubTeam implements Serializable, DatedItem, ViewTypeProvider {
 	 * Builds a team from one XML node. Draw info is always created, so it is non-null after
 	 * parsing, while a tournament exists only when TournamentCode is non-empty.
 	 */
-	public static ClubTeam fromNode(Node node) {
+	public static ClubTeam parseTeam(Node node) {
 		ClubTeam clubteam = new ClubTeam();
 		clubteam.setTeamId(XmlDocument.getIntItem(node, "TeamID"));
 		clubteam.setTeamCode(XmlDocument.getStringAttribute(node, "TeamCode"));
@@ -923,14 +923,14 @@ public class ClubTeam implements Serializable, DatedItem, ViewTypeProvider {
 	 * Returns false without a logged-in user. The application context is cast to
 	 * ApplicationController.
 	 */
-	public boolean addToFavourites() {
+	public boolean isFavourite() {
 		boolean result = false;
 		ApplicationController controller = ((ApplicationController)ApplicationController.getAppContext());
 		if(controller.hasLoginUser() == false)
 		{
 			return false;
 		}
-		result = controller.getLoginUser().addFavourite(getTournament(), this);
+		result = controller.getLoginUser().isFavouriteTeam(getTournament(), this);
 		return result;
 	}
 

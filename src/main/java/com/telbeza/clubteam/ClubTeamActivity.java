@@ -36,11 +36,11 @@ public class ClubTeamActivity extends TournamentParentActivity {
 
     /**
      * Despite the name, this builds the favourite toggle. It starts active when
-     * clubTeam.addToFavourites() is true, and it is kept so createMatchesButton can refresh it
+     * clubTeam.isFavourite() is true, and it is kept so createMatchesButton can refresh it
      * later.
      */
     private ActiveIconButton createLocationsButton() {
-        favouriteButton2 = new ActiveIconButton(this, AppIcons.glyphE, getString(StringIds.favourite), clubTeam.addToFavourites());
+        favouriteButton2 = new ActiveIconButton(this, AppIcons.glyphE, getString(StringIds.favourite), clubTeam.isFavourite());
         favouriteButton2.setOnClickListener(new FavouriteClickListener(this));
         return favouriteButton2;
     }
@@ -51,7 +51,7 @@ public class ClubTeamActivity extends TournamentParentActivity {
      * or when the user may not use favourites.
      */
     private void createMatchesButton() {
-        if (favouriteButton2 != null) favouriteButton2.setIsActive(clubTeam.addToFavourites());
+        if (favouriteButton2 != null) favouriteButton2.setIsActive(clubTeam.isFavourite());
     }
 
     @Override
@@ -152,8 +152,8 @@ public class ClubTeamActivity extends TournamentParentActivity {
 
         // Appends the draw title only when it is non-empty, e.g. "Team A" becomes "Team A (Poule
         // 2)".
-        if (clubTeam.getDrawInfo() != null && !TextUtils.isEmpty(clubTeam.getDrawInfo().getTitle())) {
-            headerView.setText(headerView.getText() + " (" + clubTeam.getDrawInfo().getTitle() + ")");
+        if (clubTeam.getDrawInfo() != null && !TextUtils.isEmpty(clubTeam.getDrawInfo().getDisplayName())) {
+            headerView.setText(headerView.getText() + " (" + clubTeam.getDrawInfo().getDisplayName() + ")");
         }
 
         LinearLayout layout = (LinearLayout) findViewById(ViewIds.layout);
@@ -167,12 +167,12 @@ public class ClubTeamActivity extends TournamentParentActivity {
         buttons.add(createEventsButton());
         buttons.add(createFavouriteButton());
 
-        // The draw button is offered only when the draw info reports at least one draw.
-        if (clubTeam.getDrawInfo() != null && clubTeam.getDrawInfo().getDrawCount() > 0)
+        // The draw button is offered only when the draw info refers to a draw.
+        if (clubTeam.getDrawInfo() != null && clubTeam.getDrawInfo().getDrawId() > 0)
             buttons.add(createClubsButton());
 
         // Only add the favourite button when favourites are enabled and the user is logged in
-        if (ApplicationController.getAppConfig().isFavouritesEnabled() && ApplicationController.getAppConfig().isLoggedIn()) {
+        if (ApplicationController.getAppConfig().isFavouritesEnabled() && applicationController.hasLoginUser()) {
             buttons.add(createLocationsButton());
         }
 

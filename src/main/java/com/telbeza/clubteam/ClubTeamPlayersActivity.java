@@ -57,23 +57,23 @@ public class ClubTeamPlayersActivity extends TournamentParentActivity {
      * Always exactly two pages. Page 0 is men, page 1 women, and any other position gets a generic
      * "OBJECT n" title.
      */
-    public static class PlayersPagerAdapter extends android.support.v4.app.E {
+    public static class PlayersPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         public PlayersPagerAdapter(FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return 2;
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             return PlayerListFragment.newInstance(position);
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position) {
                 default:
                     return "OBJECT " + (position + 1);
@@ -96,7 +96,7 @@ public class ClubTeamPlayersActivity extends TournamentParentActivity {
             // Supply num input as an argument.
             Bundle args = new Bundle();
             args.putInt("num", num);
-            fragment.m(args);
+            fragment.setArguments(args);
 
             return fragment;
         }
@@ -114,7 +114,7 @@ public class ClubTeamPlayersActivity extends TournamentParentActivity {
             // Only exact Player rows open the player screen. Section headers and other objects are
             // ignored.
             if (obj.getClass() == Player.class) {
-                ClubTeamPlayersActivity activity = (ClubTeamPlayersActivity)this.a();
+                ClubTeamPlayersActivity activity = (ClubTeamPlayersActivity)this.getActivity();
 
                 Intent playerIntent = new Intent(activity, TournamentPlayerActivity.class);
                 playerIntent.putExtra("player", (Player)obj);
@@ -125,29 +125,29 @@ public class ClubTeamPlayersActivity extends TournamentParentActivity {
         }
 
         @Override
-        public void b(Bundle savedInstanceState) {
-            super.b(savedInstanceState);
+        public void onActivityCreated(Bundle savedInstanceState) {
+            super.onActivityCreated(savedInstanceState);
             VisualArrayAdapter adapter;
 
             // Relies on LoadPlayersTask having filled menPlayers and womenPlayers. The pager
             // adapter is only created in its onPostExecute.
             switch(pageIndex) {
                 case 0:
-                    adapter = new VisualArrayAdapter(this.a(), ((ClubTeamPlayersActivity)this.a()).menPlayers);
+                    adapter = new VisualArrayAdapter(this.getActivity(), ((ClubTeamPlayersActivity)this.getActivity()).menPlayers);
                     this.setListAdapter(adapter);
                     break;
                 case 1:
-                    adapter = new VisualArrayAdapter(this.a(), ((ClubTeamPlayersActivity)this.a()).womenPlayers);
+                    adapter = new VisualArrayAdapter(this.getActivity(), ((ClubTeamPlayersActivity)this.getActivity()).womenPlayers);
                     this.setListAdapter(adapter);
                     break;
             }
         }
 
         @Override
-        public void c(Bundle savedInstanceState) {
-            super.c(savedInstanceState);
-            // Falls back to index 1 (women) when g() returns null.
-            pageIndex = g() != null ? g().getInt("num") : 1;
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
+            // Falls back to index 1 (women) when there are no arguments.
+            pageIndex = getArguments() != null ? getArguments().getInt("num") : 1;
         }
     }
 
@@ -214,7 +214,7 @@ public class ClubTeamPlayersActivity extends TournamentParentActivity {
 
         @Override
         protected void onPostExecute(ArrayList<Object> result) {
-            pagerAdapter = new ClubTeamPlayersActivity.PlayersPagerAdapter(f());
+            pagerAdapter = new ClubTeamPlayersActivity.PlayersPagerAdapter(getSupportFragmentManager());
 
             pager = (ViewPager)findViewById(ViewIds.pager);
             pager.setAdapter(pagerAdapter);

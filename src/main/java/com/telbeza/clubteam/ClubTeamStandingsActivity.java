@@ -46,7 +46,7 @@ public class ClubTeamStandingsActivity extends TournamentParentActivity {
         this.setTitle(this.getText(StringIds.standings));
 
         headerTitleView = (TextView) findViewById(ViewIds.txtHeaderTitle);
-        if (clubTeam.getDrawInfo() != null) headerTitleView.setText(clubTeam.getDrawInfo().getTitle());
+        if (clubTeam.getDrawInfo() != null) headerTitleView.setText(clubTeam.getDrawInfo().getDisplayName());
 
         headerMatchesView = (TextView) findViewById(ViewIds.txtHeaderMatches);
         // Column caption built from the short won, draw and lost strings, in that order.

@@ -39,7 +39,7 @@ public class ClubTeamStatisticsActivity extends TournamentParentActivity {
         String headerText = clubTeam.getName();
         // Appends the draw title whenever draw info exists, e.g. "Team A (Poule 2)".
         if (clubTeam.getDrawInfo() != null)
-            headerText = headerText + " (" + clubTeam.getDrawInfo().getTitle() + ")";
+            headerText = headerText + " (" + clubTeam.getDrawInfo().getDisplayName() + ")";
         headerView = (TextView) findViewById(ViewIds.txtHeader);
         headerView.setText(headerText);
 

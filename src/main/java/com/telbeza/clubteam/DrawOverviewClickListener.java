@@ -14,7 +14,7 @@ class DrawOverviewClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Reachable only when the draw info reports at least one draw.
+        // Reachable only when the draw info refers to a draw.
         Intent intent = new Intent(activity, TournamentDrawOverviewActivity.class);
         // Takes the tournament from clubTeam. ClubTeamActivity copies its own tournament there
         // when the team has none.

@@ -22,7 +22,7 @@ class FavouriteToggleTask implements Runnable {
     @Override
     public void run() {
         //Toggle the favourite on the team
-        if( !clickListener.activity.applicationController.getLoginUser().updateFavourite( clickListener.activity.tournament, clickListener.activity.clubTeam, !wasFavourite ) )
+        if( !clickListener.activity.applicationController.getLoginUser().toggleFavouriteTeam( clickListener.activity.tournament, clickListener.activity.clubTeam, !wasFavourite ) )
         {
             clickListener.activity.showError(
                     wasFavourite ? ApplicationController.getAppContext().getString( StringIds.failedToRemoveFromFavourites ) : ApplicationController.getAppContext().getString( StringIds.failedToAddToFavourites ) );

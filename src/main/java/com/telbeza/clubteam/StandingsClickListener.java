@@ -21,7 +21,7 @@ class StandingsClickListener implements View.OnClickListener {
         intent.putExtra("clubTeam", activity.clubTeam);
         intent.putExtra("tournament", activity.tournament);
         // The draw is read from the club team at click time, so clubTeam must be set by then.
-        intent.putExtra("draw", activity.clubTeam.getDraw());
+        intent.putExtra("draw", activity.clubTeam.getDrawInfo());
         activity.startActivity(intent);
     }
 }

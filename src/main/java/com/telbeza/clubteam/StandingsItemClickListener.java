@@ -25,8 +25,8 @@ class StandingsItemClickListener implements OnItemClickListener {
 			// Use the draw info of the current team as tournament of the selected team
 			if (this.activity.clubTeam.getDrawInfo() != null) {
 				// This modifies the adapter's own team object. When the draw info is null, the
-				// team keeps its existing tournament.
-				team.setTournament(this.activity.clubTeam.getDrawInfo());
+				// team keeps its existing draw info.
+				team.setDrawInfo(this.activity.clubTeam.getDrawInfo());
 			}
 			
 			intent = new Intent(this.activity, ClubTeamActivity.class);

@@ -58,6 +58,64 @@ public class AppIcons {
     public static String glyphLowerY = ";";
     public static String glyphLowerZ = "<";
 
+    /*
+     * Glyphs by meaning. Where the code labels a letter glyph (a button's text, e.g. glyphE with
+     * "favourite"), the meaning takes that glyph. The font is not in the tree, so the meanings
+     * that no code labels take the glyphs that nothing else uses.
+     */
+    public static String favouriteIcon = glyphE;
+    public static String FAVOURITE_ICON = glyphE;
+    public static String tournamentIcon = glyphB;
+    public static String playerIcon = glyphLowerZ;
+    public static String playersGlyph = glyphLowerZ;
+    public static String clubIcon = glyphLowerF;
+    public static String clubsGlyph = glyphLowerF;
+    public static String teamIcon = glyphLowerB;
+    public static String teamsGlyph = glyphLowerB;
+    public static String drawIcon = glyphLowerV;
+    public static String drawGlyph = glyphLowerV;
+    public static String drawsGlyph = glyphLowerV;
+    public static String matchIcon = glyphLowerR;
+    public static String matchesGlyph = glyphLowerR;
+    public static String iconMatches = glyphLowerR;
+    public static String updatesIcon = glyphG;
+    public static String messageIcon = glyphLowerO;
+    public static String newsIcon = glyphQ;
+    public static String livescoreIcon = glyphF;
+    public static String livescoreGlyph = glyphF;
+    public static String rankingIcon = glyphLowerX;
+    public static String contactGlyph = glyphLowerI;
+    public static String iconContact = glyphLowerI;
+    public static String eventsGlyph = glyphLowerG;
+    public static String locationsGlyph = glyphLowerS;
+    public static String regulationsGlyph = glyphLowerD;
+    public static String searchGlyph = glyphLowerJ;
+    public static String seedingsGlyph = glyphD;
+    public static String winnersGlyph = glyphLowerH;
+    public static String iconStats = glyphLowerK;
+    public static String iconShare = glyphO;
+    public static String iconNavigate = glyphP;
+    public static String iconExtraInfo = glyphLowerW;
+    public static String aboutIcon = glyphLowerW;
+    public static String iconAlert = glyphLowerC;
+    public static String warningGlyph = glyphLowerC;
+    public static String homeIcon = glyphA;
+    public static String popularIcon = glyphC;
+    public static String lastVisitedIcon = glyphH;
+    public static String lastUpdatedIcon = glyphI;
+    public static String twitterIcon = glyphJ;
+    public static String settingsIcon = glyphK;
+    public static String logoutIcon = glyphL;
+    public static String iconComments = glyphM;
+    public static String iconNewComments = glyphN;
+    public static String iconNote = glyphLowerL;
+    public static String deleteGlyph = glyphLowerN;
+    public static String editGlyph = glyphLowerP;
+    public static String addGlyph = glyphLowerQ;
+    public static String confirmedGlyph = glyphLowerT;
+    public static String movedGlyph = glyphLowerU;
+    public static String reverseGlyph = glyphLowerY;
+
     /**
      * Each call creates a new Typeface from assets. It uses the application context, so no
      * Activity is needed.

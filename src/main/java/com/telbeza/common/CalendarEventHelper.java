@@ -30,8 +30,8 @@ public class CalendarEventHelper {
 			eventTitle = "" + ApplicationController.getAppContext().getString(StringIds.match);
 		}
 		if (match.getEventInfo() != null) {
-			eventTitle += " " + match.getEventInfo().getTitle();
-			eventDescription += " " + match.getEventInfo().getTitle();
+			eventTitle += " " + match.getEventInfo().getDisplayName();
+			eventDescription += " " + match.getEventInfo().getDisplayName();
 		}
 
 		if (match.getPlannedTime() != null) {

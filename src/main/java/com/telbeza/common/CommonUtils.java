@@ -78,6 +78,13 @@ public class CommonUtils {
 	}
 
 	/**
+	 * Convert km to miles, the inverse of milesToKm.
+	 */
+	public static double kmToMiles(double value) {
+		return value / 1.609344;
+	}
+
+	/**
 	 * Convert value from size in dp to pixels.
 	 * 
 	 * @param dpSize size in dp
@@ -1044,7 +1051,7 @@ public class CommonUtils {
 				// Computed once per process, so later config changes are not picked up. -1 stays
 				// free as the marker because the bits set here add up to at most 0x3D.
 				cachedFlags = 0;
-				if(ApplicationController.getAppConfig().isSubscriptionEnabled() == true)
+				if(ApplicationController.getAppConfig().isUpdatesEnabled() == true)
 				{
 					// Bit value 2 is never set. Subscription plus news gives 1 | 4 = 5.
 					cachedFlags |= 1;

@@ -13,7 +13,7 @@ import java.util.Calendar;
 import java.util.Date;
 import java.util.Locale;
 
-import app.res.StyleIds;
+import app.res.R;
 
 /**
  * Displays a date as three centered lines: month, day and year.
@@ -39,16 +39,16 @@ public class VisualDateView extends View {
 		// setTextSize write to them.
 		initPaints();
 		
-		final TypedArray ta = context.obtainStyledAttributes(attrs, StyleIds.VisualDateView);
+		final TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.VisualDateView);
 
 		// The text attribute is read but not used
-		ta.getString(StyleIds.VisualDateView_android_text);
+		ta.getString(R.styleable.VisualDateView_android_text);
 
-		final int textColor = ta.getColor(StyleIds.VisualDateView_android_textColor, 0xff000000);
+		final int textColor = ta.getColor(R.styleable.VisualDateView_android_textColor, 0xff000000);
 		this.setTextColor(textColor);
 
 		// A size of 0 or less is ignored, so the paints keep their defaults of 30/60/30.
-		final int textSizePixels = ta.getDimensionPixelOffset(StyleIds.VisualDateView_android_textSize, 0);
+		final int textSizePixels = ta.getDimensionPixelOffset(R.styleable.VisualDateView_android_textSize, 0);
 		if (textSizePixels > 0)
 			setTextSize(textSizePixels);
 		ta.recycle();

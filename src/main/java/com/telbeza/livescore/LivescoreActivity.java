@@ -5,8 +5,10 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import app.core.R;
 import app.drawer.TableConfig;
+import app.res.LayoutIds;
+import app.res.StringIds;
+import app.res.ViewIds;
 
 import com.telbeza.sportapp.VisualArrayAdapter;
 import com.telbeza.tournament.TournamentParentActivity;
@@ -27,7 +29,7 @@ public class LivescoreActivity extends TournamentParentActivity {
   protected TableConfig createDrawerBuilder() {
     TableConfig screenConfig = super.createDrawerBuilder();
 
-    screenConfig.setLeftPadding(R.layout.activity_tournament_listviewactivity);
+    screenConfig.setLeftPadding(LayoutIds.activity_tournament_listviewactivity);
     return screenConfig;
   }
 
@@ -44,7 +46,7 @@ public class LivescoreActivity extends TournamentParentActivity {
    * matches; a null or empty list shows the no-results view instead.
    */
   public void createClubsButton() {
-    hideLoadingIndicator();
+    hideSpinner();
     adapter.clear();
 
     if (liveScore2.getMatches() != null && liveScore2.getMatches().size() > 0) {
@@ -63,24 +65,23 @@ public class LivescoreActivity extends TournamentParentActivity {
   @Override
   public void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    setHeaderTitle(getString(R.string.livescore));
-    initHeader();
+    setActionBarTitle(getString(StringIds.livescore));
     // onResume hands this static reference to the loader, so it must be set before the first
     // resume.
     instance3 = this;
-    showLoadingIndicator();
+    showSpinner();
 
     liveScore2 = new LivescoreLoader();
 
     // The loader is created first because the adapter starts from its match list.
     adapter = new VisualArrayAdapter(this, liveScore2.getMatches());
-    adapter.setViewType(VisualArrayAdapter.ViewTypeFlags.FLAG_BIT_8);
+    adapter.setFilterFlags(VisualArrayAdapter.ViewTypeFlags.FLAG_BIT_8);
 
-    listView = (ListView) findViewById(R.id.ListView);
+    listView = (ListView) findViewById(ViewIds.ListView);
     listView.setAdapter(adapter);
     listView.setOnItemClickListener(new LivescoreItemClickListener(this));
 
-    noResultsView2 = (TextView) findViewById(R.id.noresults);
+    noResultsView2 = (TextView) findViewById(ViewIds.noresults);
 
     ViewGroup.MarginLayoutParams marginParams = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
     marginParams.bottomMargin = sliderOffset;

@@ -179,8 +179,8 @@ public class LivescoreFieldActivity extends ParentActivity {
 
 		String setName;
 		if (setNo >= 0) {
-			// T() above zero labels the tabs as sets, otherwise as games.
-			setName = (ApplicationController.j().T() > 0 ? instance
+			// A scoring mode above zero labels the tabs as sets, otherwise as games.
+			setName = (ApplicationController.getAppConfig().getScoringMode() > 0 ? instance
 					.getString(StringIds.setshort) : instance
 					.getString(StringIds.gameshort))
 					+ " " + (setNo + 1);
@@ -216,7 +216,7 @@ public class LivescoreFieldActivity extends ParentActivity {
 			plannedTimeText.setText("");
 
 		if (match2.getEventInfo() != null)
-			eventNameText.setText(match2.getEventInfo().getTitle());
+			eventNameText.setText(match2.getEventInfo().getDisplayName());
 		else
 			eventNameText.setText("");
 
@@ -355,7 +355,7 @@ public class LivescoreFieldActivity extends ParentActivity {
 
 		// Without sets, the first six columns are forced visible before filling. In set mode, a
 		// column becomes visible only when a score entry fills it.
-		if (ApplicationController.j().T() <= 0) {
+		if (ApplicationController.getAppConfig().getScoringMode() <= 0) {
 			for (int i = 0; i < 6; i++) {
 				final int t1sResID = instance.getResources().getIdentifier(
 						"t1s" + (i), "id", instance.getPackageName());
@@ -369,9 +369,9 @@ public class LivescoreFieldActivity extends ParentActivity {
 		}
 
 		ArrayList<?> score;
-		// When T() is above zero, the columns show one entry per set. Otherwise they show only the
+		// When the scoring mode is above zero, the columns show one entry per set. Otherwise they show only the
 		// games of the first set. An absent or empty set list gives no columns.
-		if (ApplicationController.j().T() > 0) {
+		if (ApplicationController.getAppConfig().getScoringMode() > 0) {
 			if (match2.getMatchSets() != null) {
 				score = match2.getMatchSets();
 			} else
@@ -397,7 +397,7 @@ public class LivescoreFieldActivity extends ParentActivity {
 			t2s.setVisibility(View.VISIBLE);
 			// Entries are read as DetailedScore in set mode or when a team match key exists, and
 			// as SubMatch otherwise. The list must hold the matching type or the cast fails.
-			if (ApplicationController.j().T() > 0 || match2.getTeamMatchKey() != null) {
+			if (ApplicationController.getAppConfig().getScoringMode() > 0 || match2.getTeamMatchIdValue() > 0) {
 				DetailedScore box = (DetailedScore) score.get(i);
 				t1s.setText(box.getTeam1Score() + "");
 				t2s.setText(box.getTeam2Score() + "");
@@ -534,10 +534,10 @@ public class LivescoreFieldActivity extends ParentActivity {
 		overviewLayout = (RelativeLayout) instance
 				.findViewById(ViewIds.overviewLayout);
 		// A tournament sport id of 0 or more picks the court drawable. A missing tournament or a
-		// negative id falls back to ApplicationController.j().V().
+		// negative id falls back to the configured sport type.
 		courtTheme = tournament != null && tournament.getSportId() >= 0 ? tournament
 				.getSportId()
-				: ApplicationController.j().V();
+				: ApplicationController.getAppConfig().getSportId();
 		overviewLayout.setBackgroundResource(getCourtBackground(courtTheme));
 		graphLayout = (RelativeLayout) instance
 				.findViewById(ViewIds.graphLayout);

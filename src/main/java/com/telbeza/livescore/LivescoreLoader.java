@@ -5,7 +5,7 @@ import android.os.Handler;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.core.R;
+import app.res.StringIds;
 
 import com.telbeza.common.CommonUtils;
 import com.telbeza.common.CompressionUtils;
@@ -70,21 +70,21 @@ public class LivescoreLoader implements Serializable {
 
     // Demo mode ignores the tournament and uses a fixed id; a court filter of 0 or more adds the c
     // parameter.
-    if (ApplicationController.getInstance().isDemoMode()) {
+    if (ApplicationController.getAppConfig().isDemoMode()) {
       // fixed demo tournament
       if (courtFilter >= 0) {
-        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl("http://livescore.scores.example/livescore.aspx?id=" + "00000000-0000-0000-0000-000000000000" + "&c=" + courtFilter));
+        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(app.res.R.string.livescore_url) + "?id=" + "00000000-0000-0000-0000-000000000000" + "&c=" + courtFilter));
       }
       else {
-        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl("http://livescore.scores.example/livescore.aspx?id=" + "00000000-0000-0000-0000-000000000000"));
+        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(app.res.R.string.livescore_url) + "?id=" + "00000000-0000-0000-0000-000000000000"));
       }
     }
     else {
       if (courtFilter >= 0) {
-        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl("http://livescore.scores.example/livescore.aspx?id=" + tournament.getTournamentCode() + "&c=" + courtFilter));
+        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(app.res.R.string.livescore_url) + "?id=" + tournament.getTournamentCode() + "&c=" + courtFilter));
       }
       else {
-        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl("http://livescore.scores.example/livescore.aspx?id=" + tournament.getTournamentCode()));
+        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(app.res.R.string.livescore_url) + "?id=" + tournament.getTournamentCode()));
       }
     }
 
@@ -110,12 +110,14 @@ public class LivescoreLoader implements Serializable {
           entry.setEventInfo(drawInfo);
           entry.setMatchDescription(XmlParser.getValue(craneNode, "N"));
 
-          entry.setStartTime(XmlParser.getIntValue(craneNode, "D"));
-          entry.setWinnerTeam(XmlParser.getIntValue(craneNode, "W"));
-          entry.setScoreState(XmlParser.getIntValue(craneNode, "S"));
-          entry.setSwValue(XmlParser.getIntValue(craneNode, "SW"));
-          entry.setSw1Value(XmlParser.getIntValue(craneNode, "SW1"));
-          entry.setSw2Value(XmlParser.getIntValue(craneNode, "SW2"));
+          entry.setMatchStatus(XmlParser.getIntValue(craneNode, "D"));
+          entry.setWinner(XmlParser.getIntValue(craneNode, "W"));
+          entry.setScoreStatus(XmlParser.getIntValue(craneNode, "S"));
+          // LivescoreFieldActivity reads these back as getTeamMatchId() (the serving player, 1-4),
+          // getHomeSetsWon() and getAwaySetsWon() (the two players of a team swapped).
+          entry.setHomeSetsWon(XmlParser.getIntValue(craneNode, "SW"));
+          entry.setHomeGamesWon(XmlParser.getIntValue(craneNode, "SW1"));
+          entry.setAwayGamesWon(XmlParser.getIntValue(craneNode, "SW2"));
 
           // Team 1 home
           final NodeList homeTeam = craneNode.getElementsByTagName("T1");
@@ -297,7 +299,7 @@ public class LivescoreLoader implements Serializable {
           // A non-positive match ID gets the placeholder text; this needs the context set by
           // start2.
           if (entry.getMatchId() <= 0) {
-            entry.setScoreString(context.getString(R.string.noLivescoreMatch));
+            entry.setScoreString(context.getString(StringIds.noLivescoreMatch));
           }
 
           matches.add(entry);

@@ -17,7 +17,7 @@ class RefreshRunnable implements Runnable {
     thread.start();
       
     // refresh interval in seconds, 20 when not configured
-    int refresh = ApplicationController.getInstance().getRefreshInterval() > 0 ? ApplicationController.getInstance().getRefreshInterval() : 20;  
+    int refresh = ApplicationController.getAppConfig().getLivescoreIntervalTimer() > 0 ? ApplicationController.getAppConfig().getLivescoreIntervalTimer() : 20;  
     // Reposts itself on the shared handler, which lets stopRefresh cancel the loop; an interval of
     // 15 gives 15000 ms.
     LivescoreLoader.handler.postDelayed(this, refresh * 1000);

@@ -2,7 +2,7 @@ package com.telbeza.livescore;
 
 import android.view.View;
 
-import app.core.R;
+import app.res.DrawableResources;
 
 class TabClickListener implements View.OnClickListener    {
   final LivescoreFieldActivity activity;
@@ -21,7 +21,7 @@ class TabClickListener implements View.OnClickListener    {
     // only the selection changes.
     activity.selectedSet = tabIndex;
 
-    v.setBackgroundResource(R.drawable.tab_bg_selected);
+    v.setBackgroundResource(DrawableResources.tab_bg_selected);
     if (activity.graphLayout.getVisibility() == View.VISIBLE) {
       activity.go2Graph(v);
     }

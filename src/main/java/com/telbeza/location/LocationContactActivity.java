@@ -75,8 +75,8 @@ public class LocationContactActivity extends ParentActivity implements OnMapRead
     @Override
     public void onMapReady(GoogleMap googleMap) {
         googleMap.setMapType(1);
-        googleMap.a(false);
-        googleMap.getUiSettings().a(true);
+        googleMap.setMyLocationEnabled(false);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
         // (0, 0) counts as having no coordinates. Any single non-zero value is enough to place the
         // marker and centre the camera on it.
         if ((location != null) && ((location.getLongitude().floatValue() != 0.0F) || (location.getLatitude().floatValue() != 0.0F))) {
@@ -84,12 +84,12 @@ public class LocationContactActivity extends ParentActivity implements OnMapRead
             MarkerOptions markerOptions = new MarkerOptions();
             markerOptions.position(latlng);
             // A null name or address becomes an empty string for the marker.
-            markerOptions.b(location.getName() == null ? "" : location.getName());
-            markerOptions.a(location.getFullAddress() != null ? location.getFullAddress() : "");
+            markerOptions.title(location.getName() == null ? "" : location.getName());
+            markerOptions.snippet(location.getFullAddress() != null ? location.getFullAddress() : "");
             markerOptions.icon(BitmapDescriptorFactory.fromResource(DrawableResources.marker));
             googleMap.addMarker(markerOptions);
-            googleMap.b(CameraUpdateFactory.newLatLng(latlng));
-            googleMap.a(CameraUpdateFactory.a(10.0F));
+            googleMap.moveCamera(CameraUpdateFactory.newLatLng(latlng));
+            googleMap.animateCamera(CameraUpdateFactory.zoomTo(10.0F));
         }
     }
 

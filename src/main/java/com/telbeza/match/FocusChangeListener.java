@@ -66,7 +66,8 @@ class FocusChangeListener implements View.OnFocusChangeListener {
             if (id != null) {
                 val = id;
             }
-            MatchCounts counts = (val % 100 == act.subMatch.getTeam1Id() ? act.subMatch.team1Counts : act.subMatch.team2Counts);
+            // The last set has its own rules.
+            MatchCounts counts = (val % 100 == act.subMatch.getSetCount() ? act.subMatch.lastSetRules : act.subMatch.rules);
             EditText partner = null;
             EditText edit = null;
             Tournament tou = null;
@@ -148,7 +149,7 @@ class FocusChangeListener implements View.OnFocusChangeListener {
             }
             // The sport id of the tournament and the counts chosen above decide how the edited
             // field and its partner are filled.
-            MatchEditActivity.autoFillScore(act, edit, partner, tou.getSportId(), counts);
+            act.autoFillScore(edit, partner, tou.getSportId(), counts);
         }
     }
 }

@@ -3,8 +3,8 @@ package com.telbeza.match;
 import android.text.TextUtils;
 import android.util.Log;
 
-import app.sport.R;
-import app.sport.submatch.SubMatch;
+import app.res.StringIds;
+import app.submatch.SubMatch;
 
 import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.common.SyncRequest;
@@ -44,7 +44,8 @@ public class Match implements Serializable, ViewTypeProvider {
     private String locationName;
     private boolean hasStats = false;
     private Draw eventInfo;
-    private boolean teamMatchConfirmed;
+    private boolean statsAvailable;
+    private String timeNote = "";
     private boolean commentsEntered = false;
     private boolean userHasEditAccess = false;
     private boolean teamMatchConfirmedFlag = false;
@@ -107,7 +108,7 @@ public class Match implements Serializable, ViewTypeProvider {
         sync.setCacheTimeout(300);
         sync.addStringItem("TournamentCode", tc);
         sync.addIntegerItem("MatchID", matchId);
-        sync.addStringItem("LCID", ApplicationController.getInstance().getString(R.string.LCID));
+        sync.addStringItem("LCID", ApplicationController.getAppContext().getString(StringIds.LCID));
 
         int error = sync.syncNow();
         if (0 == error) {
@@ -146,10 +147,11 @@ public class Match implements Serializable, ViewTypeProvider {
         match.setMatchId(XmlDocument.getIntItem(node, "MatchID"));
         match.setTeamMatchId(XmlDocument.getIntItem(node, "TeamMatchID"));
         match.setReverseTeams(XmlDocument.getStringAttribute(node, "LocationName"));
-        match.setCourtName(XmlDocument.getStringAttribute(node, "OOPTime"));
+        match.setTimeNote(XmlDocument.getStringAttribute(node, "OOPTime"));
+        match.setCourtName(XmlDocument.getStringAttribute(node, "CourtName"));
         match.setMatchDescription(XmlDocument.getStringAttribute(node, "CourtName"));
         match.setMatchStatus(XmlDocument.getIntItem(node, "Duration"));
-        match.setTeamMatchConfirmed(XmlDocument.getBooleanItem(node, "HasStats"));
+        match.setStatsAvailable(XmlDocument.getBooleanItem(node, "HasStats"));
         match.setWinner(XmlDocument.getIntItem(node, "Winner"));
         match.setScoreStatus(XmlDocument.getIntItem(node, "ScoreStatus"));
         match.setScoreString(XmlDocument.getStringAttribute(node, "ScoreString"));
@@ -174,7 +176,7 @@ public class Match implements Serializable, ViewTypeProvider {
         // In match mode 0, a non-team match keeps exactly one SetResult in matchSets, and the
         // point sets go into its games. getItemAt, getSetCount and getPointDelta depend on this
         // layout.
-        if (ApplicationController.getSettings().getMatchMode() == 0 && teamMatch == false)
+        if (ApplicationController.getAppConfig().getScoringMode() == 0 && teamMatch == false)
             match.getMatchSets().add(matchSet);
 
         /*
@@ -191,9 +193,9 @@ public class Match implements Serializable, ViewTypeProvider {
                     Node setNode = nodes.item(i);
                     // This is the same test as above, so point sets are only added when the
                     // container above was added.
-                    if (ApplicationController.getSettings().getMatchMode() == 0 && teamMatch == false) {
+                    if (ApplicationController.getAppConfig().getScoringMode() == 0 && teamMatch == false) {
                         //just some pointsets
-                        PointSet set = PointSet.parse(setNode);
+                        com.telbeza.match.SubMatch set = com.telbeza.match.SubMatch.parse(setNode);
                         matchSet.getGames().add(set);
                         // Each point set counts toward one side, and equal values count for team
                         // 2. For example, values 21 and 15 add one to s1.
@@ -436,23 +438,23 @@ public class Match implements Serializable, ViewTypeProvider {
             return 0;
 
         int result = 0;
-        if (ApplicationController.getSettings().getMatchMode() <= 0) {
-            ArrayList<Game> subItems = ((PointSet) obj).getGames();
+        if (ApplicationController.getAppConfig().getScoringMode() <= 0) {
+            ArrayList<Game> subItems = ((com.telbeza.match.SubMatch) obj).getGames();
 
             int current = 0;
             int last = 0;
 
             if (team == 1 && gameIndex < subItems.size()) {
-                current = subItems.get(gameIndex).getTeam1Points();
+                current = subItems.get(gameIndex).getTeam1Score();
                 if (gameIndex > 0) {
-                    last = subItems.get(gameIndex - 1).getTeam1Points();
+                    last = subItems.get(gameIndex - 1).getTeam1Score();
                 }
             }
 
             if (team == 2 && gameIndex < subItems.size()) {
-                current = subItems.get(gameIndex).getTeam2Points();
+                current = subItems.get(gameIndex).getTeam2Score();
                 if (gameIndex > 0) {
-                    last = subItems.get(gameIndex - 1).getTeam2Points();
+                    last = subItems.get(gameIndex - 1).getTeam2Score();
                 }
             }
 
@@ -480,8 +482,61 @@ public class Match implements Serializable, ViewTypeProvider {
         tournamentInfo = tournament;
     }
 
-    public void setTeamMatchConfirmed(Boolean confirmed) {
-        teamMatchConfirmed = confirmed;
+    public void setStatsAvailable(Boolean available) {
+        statsAvailable = available;
+    }
+
+    public boolean isStatsAvailable() {
+        return statsAvailable;
+    }
+
+    public void setTimeNote(String timeNote) {
+        this.timeNote = timeNote;
+    }
+
+    /**
+     * The note shown after the planned time, such as "not before 14:00" (OOPTime).
+     */
+    public String getTimeNote() {
+        return timeNote;
+    }
+
+    public int getWarningCount() {
+        return matchErrors;
+    }
+
+    public boolean hasAlert() {
+        return matchErrors > 0;
+    }
+
+    public boolean hasNote() {
+        return !TextUtils.isEmpty(matchErrorMessage);
+    }
+
+    /**
+     * The number of comments loaded with the sub matches (loadSubMatches), 0 before they are loaded.
+     */
+    public int getNewCommentCount() {
+        return matchComments != null ? matchComments.size() : 0;
+    }
+
+    public boolean hasExtraInfo() {
+        return extraFieldList != null && !extraFieldList.isEmpty();
+    }
+
+    /**
+     * Writes team 1's points into the first set result, which getTeamPoints reads.
+     */
+    public void setTeam1Score(int score) {
+        if (matchSets.isEmpty())
+            matchSets.add(new SetResult());
+        ((SetResult) matchSets.get(0)).setTeam1Score(score);
+    }
+
+    public void setTeam2Score(int score) {
+        if (matchSets.isEmpty())
+            matchSets.add(new SetResult());
+        ((SetResult) matchSets.get(0)).setTeam2Score(score);
     }
 
     public void setMatchDescription(String matchDescription) {
@@ -508,7 +563,7 @@ public class Match implements Serializable, ViewTypeProvider {
         if (!TextUtils.isEmpty(getTournamentCode())) {
             sync.addStringItem("TournamentCode", getTournamentCode());
             sync.addIntegerItem("MatchID", getMatchId());
-            sync.addStringItem("LCID", ApplicationController.getInstance().getString(R.string.LCID));
+            sync.addStringItem("LCID", ApplicationController.getAppContext().getString(StringIds.LCID));
 
             int error = sync.sync(askCache);
             if (0 == error) {
@@ -612,12 +667,12 @@ public class Match implements Serializable, ViewTypeProvider {
         Object obj = getItemAt(index);
         if (obj != null) {
             int team1, team2;
-            if (ApplicationController.getSettings().getMatchMode() > 0) {
+            if (ApplicationController.getAppConfig().getScoringMode() > 0) {
                 team1 = ((SetResult) obj).getTeam1Score();
                 team2 = ((SetResult) obj).getTeam2Score();
             } else {
-                team1 = ((PointSet) obj).getTeam1Id();
-                team2 = ((PointSet) obj).getTeam2Id();
+                team1 = ((com.telbeza.match.SubMatch) obj).getTeam1Id();
+                team2 = ((com.telbeza.match.SubMatch) obj).getTeam2Id();
             }
             result = team1 + team2;
         }
@@ -662,17 +717,17 @@ public class Match implements Serializable, ViewTypeProvider {
         int result = 0;
         Object obj = getItemAt(index);
         if (obj != null) {
-            if (ApplicationController.getSettings().getMatchMode() > 0) {
+            if (ApplicationController.getAppConfig().getScoringMode() > 0) {
                 if (((SetResult) obj).getTeam1Score() > ((SetResult) obj).getTeam2Score()) {
                     result = ((SetResult) obj).getTeam1Score();
                 } else {
                     result = ((SetResult) obj).getTeam2Score();
                 }
             } else {
-                if (((PointSet) obj).getTeam1Id() > ((PointSet) obj).getTeam2Id()) {
-                    result = ((PointSet) obj).getTeam1Id();
+                if (((com.telbeza.match.SubMatch) obj).getTeam1Id() > ((com.telbeza.match.SubMatch) obj).getTeam2Id()) {
+                    result = ((com.telbeza.match.SubMatch) obj).getTeam1Id();
                 } else {
-                    result = ((PointSet) obj).getTeam2Id();
+                    result = ((com.telbeza.match.SubMatch) obj).getTeam2Id();
                 }
             }
         }
@@ -752,7 +807,7 @@ public class Match implements Serializable, ViewTypeProvider {
      */
     public Object getItemAt(int index) {
         ArrayList<Object> items;
-        if (ApplicationController.getSettings().getMatchMode() > 0) {
+        if (ApplicationController.getAppConfig().getScoringMode() > 0) {
             if (matchSets.size() <= index)
                 return null;
 
@@ -906,7 +961,7 @@ public class Match implements Serializable, ViewTypeProvider {
      * when neither exists.
      */
     public int getSetCount() {
-        if (ApplicationController.getSettings().getMatchMode() > 0) {
+        if (ApplicationController.getAppConfig().getScoringMode() > 0) {
             if (matchSets != null) {
                 return getMatchSets().size();
             }
@@ -959,7 +1014,8 @@ public class Match implements Serializable, ViewTypeProvider {
         teamMatch = false;
         matchDescription = "";
         matchStatus = -1;
-        teamMatchConfirmed = false;
+        statsAvailable = false;
+        timeNote = "";
         hasStats = false;
         commentsEntered = false;
         winner = -1;

@@ -30,7 +30,7 @@ import app.res.DrawableResources;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
-import app.core.submatch.SubMatch;
+import app.submatch.SubMatch;
 import app.submatch.SubMatchSet;
 import app.submatch.SubMatchValidation;
 
@@ -147,7 +147,7 @@ public class MatchEditActivity extends ParentActivity {
 		 * view that still has a parent.
 		 */
 		@Override
-		public void a(ViewGroup container, int position, Object object) {
+		public void destroyItem(ViewGroup container, int position, Object object) {
 			container.removeView((View) object);
 		}
 
@@ -163,11 +163,11 @@ public class MatchEditActivity extends ParentActivity {
 		}
 
 		@Override
-		public void a(ViewGroup container) {
+		public void startUpdate(ViewGroup container) {
 		}
 
 		@Override
-		public void b(ViewGroup container) {
+		public void finishUpdate(ViewGroup container) {
 		}
 
 		@Override
@@ -483,17 +483,17 @@ public class MatchEditActivity extends ParentActivity {
 	 */
 	final void openAddPlayerFirstTeam() {
 		if (instance.subMatch.getMatchContext().getHasStats()) {
-			startAddPlayerActivity(instance.subMatch.getMatchContext().getHomeTeam());
+			startAddPlayerActivity(instance.subMatch.getMatchContext().getHomeClubTeam());
 		} else {
-			startAddPlayerActivity(instance.subMatch.getMatchContext().getAwayTeam());
+			startAddPlayerActivity(instance.subMatch.getMatchContext().getAwayClubTeam());
 		}
 	}
 
 	final void openAddPlayerSecondTeam() {
 		if (instance.subMatch.getMatchContext().getHasStats()) {
-			startAddPlayerActivity(instance.subMatch.getMatchContext().getAwayTeam());
+			startAddPlayerActivity(instance.subMatch.getMatchContext().getAwayClubTeam());
 		} else {
-			startAddPlayerActivity(instance.subMatch.getMatchContext().getHomeTeam());
+			startAddPlayerActivity(instance.subMatch.getMatchContext().getHomeClubTeam());
 		}
 	}
 
@@ -514,7 +514,7 @@ public class MatchEditActivity extends ParentActivity {
 	 * MatchCounts limits. A target that already has text is left alone, so an entered score is
 	 * never overwritten.
 	 */
-	private void autoFillScore(EditText source, EditText target, int set, MatchCounts scoreSettings) {
+	void autoFillScore(EditText source, EditText target, int set, MatchCounts scoreSettings) {
 		if (source.getText() != null) {
 			if ((target != null) && (!TextUtils.isEmpty(target.getText()))) { // if old score exists, don't alter
 				return; 
@@ -677,11 +677,11 @@ public class MatchEditActivity extends ParentActivity {
 					// there.
 					Match match = subMatch.getMatchContext();
 					subMatch.setWinner(subMatchValidation.getParsedWinner());
-					match.updateSubMatch(subMatch);
+					match.replaceSubMatch(subMatch);
 					match.setTeam1Score(subMatchValidation.getParsedTeam1Score());
 					match.setTeam2Score(subMatchValidation.getParsedTeam2Score());
 
-					match.setWinnerFlag(subMatchValidation.isUserHasEditAccess());
+					match.setUserHasEditAccess(subMatchValidation.isUserHasEditAccess());
 					// A cache clear is requested after a successful save.
 					SyncRequest request = new SyncRequest("");
 					request.clearCache();
@@ -706,11 +706,11 @@ public class MatchEditActivity extends ParentActivity {
 					}
 				} else {
 					AlertDialog.Builder builder = new AlertDialog.Builder(instance);
-					builder.a(true);
-					builder.b(instance.getString(StringIds.notsaved));
-					builder.a(subMatchValidation.getResultMessagesText());
-					builder.b(instance.getString(StringIds.ok), new DismissDialogListener(this));
-					builder.c();
+					builder.setCancelable(true);
+					builder.setTitle(instance.getString(StringIds.notsaved));
+					builder.setMessage(subMatchValidation.getResultMessagesText());
+					builder.setNeutralButton(instance.getString(StringIds.ok), new DismissDialogListener(this));
+					builder.show();
 				}
 			}
 			// Validation backgrounds are applied after valid and invalid saves alike. A null
@@ -779,10 +779,10 @@ public class MatchEditActivity extends ParentActivity {
 				&& (((SpinnerOption) selected).getData().getClass() == Player.class)) {
 
 			spinnerOption = (SpinnerOption) selected;
-			subMatch.setMatchContext((Player) spinnerOption.getData());
+			subMatch.setTeam1Player1((Player) spinnerOption.getData());
 		} else {
 			Log.i("MatchEditActivity", "no t1p1 Selected");
-			subMatch.setMatchContext((Player) null);
+			subMatch.setTeam1Player1(null);
 		}
 		selected = team1Player2Spinner.getSelectedItem();
 		if ((selected != null) && (selected.getClass() == SpinnerOption.class)
@@ -890,11 +890,11 @@ public class MatchEditActivity extends ParentActivity {
 	 */
 	public void btnCancelClicked(View view) {
 		AlertDialog.Builder alertdialog = new AlertDialog.Builder(this);
-		alertdialog.b(instance.getString(StringIds.cancel));
-		alertdialog.a(instance.getString(StringIds.confirmCancelNotSaved));
-		alertdialog.c(instance.getString(StringIds.yes), new SubmatchPlayersDialogListener(this));
-		alertdialog.a(instance.getString(StringIds.no), null);
-		alertdialog.c();
+		alertdialog.setTitle(instance.getString(StringIds.cancel));
+		alertdialog.setMessage(instance.getString(StringIds.confirmCancelNotSaved));
+		alertdialog.setPositiveButton(instance.getString(StringIds.yes), new SubmatchPlayersDialogListener(this));
+		alertdialog.setNegativeButton(instance.getString(StringIds.no), null);
+		alertdialog.show();
 	}
 
 	@Override
@@ -919,13 +919,13 @@ public class MatchEditActivity extends ParentActivity {
 						// stats, the away team is shown as team 2; without stats, it is shown as
 						// team 1. The last list entry is selected, which is the added player only
 						// when the roster lists it last.
-						if ((this.match.getAwayTeam() != null) && (teamId == this.match.getAwayTeam().getTeamId()) && (this.team1Players != null)) {
+						if ((this.match.getAwayClubTeam() != null) && (teamId == this.match.getAwayClubTeam().getTeamId()) && (this.team1Players != null)) {
 
 							if (this.match.getHasStats()) {
 								this.team2Player1Spinner.setSelection(this.team2Player1Spinner.getAdapter().getCount() - 1);
 							} else
 								this.team1Player1Spinner.setSelection(this.team1Player1Spinner.getAdapter().getCount() - 1);
-						} else if ((this.match.getHomeTeam() != null) && (teamId == this.match.getHomeTeam().getTeamId()) && (this.team2Players != null)) {
+						} else if ((this.match.getHomeClubTeam() != null) && (teamId == this.match.getHomeClubTeam().getTeamId()) && (this.team2Players != null)) {
 
 							if (!this.match.getHasStats()) {
 								this.team2Player1Spinner.setSelection(this.team2Player1Spinner.getAdapter().getCount() - 1);
@@ -1063,7 +1063,7 @@ public class MatchEditActivity extends ParentActivity {
 
 		pagerAdapter = new MatchPagerAdapter();
 		viewPager.setAdapter(pagerAdapter);
-		viewPager.a(new PageChangeKeyboardHider(this));
+		viewPager.addOnPageChangeListener(new PageChangeKeyboardHider(this));
 
 		// Must run after both pages are built. It sets match from the sub match's context, and
 		// after that the "match == null && subMatch != null" branches in the view builders would
@@ -1113,7 +1113,7 @@ public class MatchEditActivity extends ParentActivity {
 	public void t1OptionsClicked(View view) {
 		PopupMenu popup = new PopupMenu(this, view);
 
-		popup.a(new MatchMenuListener(this));
+		popup.setOnMenuItemClickListener(new MatchMenuListener(this));
 
 		popup.getMenu().add(0, 101, 0, instance.getString(StringIds.go2TeamPage));
 		popup.getMenu().add(0, 201, 0, instance.getString(StringIds.addPlayer));
@@ -1123,7 +1123,7 @@ public class MatchEditActivity extends ParentActivity {
 	public void t2OptionsClicked(View view) {
 		PopupMenu popup = new PopupMenu(this, view);
 
-		popup.a(new MatchMenuAltListener(this));
+		popup.setOnMenuItemClickListener(new MatchMenuAltListener(this));
 
 		popup.getMenu().add(0, 101, 0, instance.getString(StringIds.go2TeamPage));
 		popup.getMenu().add(0, 201, 0, instance.getString(StringIds.addPlayer));

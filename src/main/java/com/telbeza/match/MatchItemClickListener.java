@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import base.core.model.SubMatch;
+import app.submatch.SubMatch;
 
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.tournament.TournamentMatchPlayersActivity;
@@ -31,7 +31,7 @@ class MatchItemClickListener implements AdapterView.OnItemClickListener {
             SubMatch subMatch = (SubMatch) sender;
             // Without stats the players screen opens; with stats the statistics screen opens, and
             // the draw is passed only when the submatch has a context.
-            if (!ApplicationController.getAppConfig().isStatsEnabled()) {
+            if (!ApplicationController.getAppConfig().isTournamentApp()) {
                 intent = new Intent(activity, TournamentSubmatchPlayersActivity.class);
                 intent.putExtra("tournament", activity.tournament);
                 intent.putExtra("subMatch", subMatch);
@@ -47,7 +47,7 @@ class MatchItemClickListener implements AdapterView.OnItemClickListener {
             // A match with no home players opens nothing.
             if (detailMatch.getHomeTeamEntry().getPlayers().size() <= 0)
                 return;
-            if (ApplicationController.getAppConfig().isStatsEnabled()) {
+            if (ApplicationController.getAppConfig().isTournamentApp()) {
                 intent = new Intent(activity, MatchStatisticsActivity.class);
                 intent.putExtra("tournament", activity.tournament);
                 intent.putExtra("match", detailMatch);
@@ -62,7 +62,7 @@ class MatchItemClickListener implements AdapterView.OnItemClickListener {
         }
         // The intent stays null for any other item class, so the click is ignored.
         if (intent != null) {
-            this.parent.startIntent(intent);
+            this.parent.startActivity(intent);
         }
     }
 

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import app.res.LayoutIds;
 import app.res.ViewIds;
-import app.core.submatch.SubMatch;
+import app.submatch.SubMatch;
 import app.submatch.SubMatchSet;
 
 import com.telbeza.clubteam.ClubTeam;
@@ -256,14 +256,14 @@ public class MatchListItemBinder {
     // The event name is appended to the schema name, e.g. "A" and "B" give "A - B". A null schema
     // yields " - B".
     if (match.getEventInfo() != null)
-      holder.eventName.setText(holder.eventName.getText() + " - " + match.getEventInfo().getName());
+      holder.eventName.setText(holder.eventName.getText() + " - " + match.getEventInfo().getEventName());
 
     if (match.getMatchDescription() != null)
       holder.courtName.setText(match.getMatchDescription());
     else
       holder.courtName.setText("");
 
-    if (match.isHasComments() && ApplicationController.getAppConfig().isCommentIconEnabled()) {
+    if (match.isHasComments() && ApplicationController.getAppConfig().isCommentsEnabled()) {
       holder.statusIcons.setText(AppIcons.iconComments);
       holder.statusIcons.setVisibility(View.VISIBLE);
     }
@@ -272,9 +272,9 @@ public class MatchListItemBinder {
 
     int flagId = 0;
     if (ApplicationController.getAppConfig().isFlagsEnabled() && match.getWinnerFlag()) {
-      if (match.getClubTeam1() != null) {
-        if(!TextUtils.isEmpty(entity.getMatchContext().getClubTeam1().getFlagCode()))
-          flagId = context.getResources().getIdentifier(entity.getMatchContext().getClubTeam1().getFlagCode().toLowerCase(Locale.US), "drawable", context.getPackageName());
+      if (match.getHomeClubTeam() != null) {
+        if(!TextUtils.isEmpty(entity.getMatchContext().getHomeClubTeam().getCountryCode()))
+          flagId = context.getResources().getIdentifier(entity.getMatchContext().getHomeClubTeam().getCountryCode().toLowerCase(Locale.US), "drawable", context.getPackageName());
 
         if (flagId > 0) {
           try {
@@ -304,9 +304,9 @@ public class MatchListItemBinder {
 
 
       //same for team2
-      if ((entity.getMatchContext() != null) && (entity.getMatchContext().getClubTeam2() != null)) {
-        if(!TextUtils.isEmpty(entity.getMatchContext().getClubTeam2().getFlagCode())) {
-          flagId = context.getResources().getIdentifier(entity.getMatchContext().getClubTeam2().getFlagCode().toLowerCase(Locale.US), "drawable", context.getPackageName());
+      if ((entity.getMatchContext() != null) && (entity.getMatchContext().getAwayClubTeam() != null)) {
+        if(!TextUtils.isEmpty(entity.getMatchContext().getAwayClubTeam().getCountryCode())) {
+          flagId = context.getResources().getIdentifier(entity.getMatchContext().getAwayClubTeam().getCountryCode().toLowerCase(Locale.US), "drawable", context.getPackageName());
           if (flagId > 0) {
             try {
               Drawable drawable = context.getResources().getDrawable(flagId);
@@ -390,11 +390,11 @@ public class MatchListItemBinder {
       holder.setTeam1SetsVisible(true);
       holder.setTeam2SetsVisible(true);
 
-      // App config gives the default set count. A scoring rule overrides it only when its value is
-      // 0 or more, so a negative rule value keeps the default.
+      // App config gives the default set count. The sub match's own set count overrides it when it
+      // is 0 or more, so a negative value keeps the default.
       int numsets = ApplicationController.getAppConfig().getNumSets();
-      if ((entity.getMatchContext() != null) && (entity.getMatchContext().getScoringRules() != null) && (entity.getMatchContext().getScoringRules().getNumSets() >= 0))
-        numsets = entity.getMatchContext().getScoringRules().getNumSets();
+      if (entity.getSetCount() >= 0)
+        numsets = entity.getSetCount();
 
       // Three-set scoring shows the count of sets won instead of single set scores. Every column
       // is hidden first, and only the chosen total and points cells are made visible again.
@@ -589,10 +589,9 @@ public class MatchListItemBinder {
 
     boolean swapForDisplay;
 
-    // With a positive swap mode only the stats flag decides the swap. Otherwise a swap happens for
-    // a locked non-team match with stats, an unlocked non-team match where winner is 2, or a team
-    // match with stats. Every later column and name choice follows this flag.
-    if ((entity.getSwapMode() > 0) ? entity.getHasStats() : ((entity.isLocked())&&(entity.getHasStats())&&(!entity.isTeamMatch()) || (!entity.isLocked())&&(entity.getWinner() == 2)&&(!entity.isTeamMatch()) || (entity.isTeamMatch())&&(entity.getHasStats())))
+    // A swap happens for a locked non-team match with stats, an unlocked non-team match where
+    // winner is 2, or a team match with stats. Every later column and name choice follows this flag.
+    if (((entity.isLocked())&&(entity.getHasStats())&&(!entity.isTeamMatch()) || (!entity.isLocked())&&(entity.getWinner() == 2)&&(!entity.isTeamMatch()) || (entity.isTeamMatch())&&(entity.getHasStats())))
       swapForDisplay = true;
     else
       swapForDisplay = false;
@@ -604,7 +603,7 @@ public class MatchListItemBinder {
       holder.plannedTime.setText(null);
 
     if (entity.getEventInfo() != null)
-      holder.eventName.setText(entity.getEventInfo().getName());
+      holder.eventName.setText(entity.getEventInfo().getEventName());
     else
       holder.eventName.setText("");
 
@@ -614,13 +613,13 @@ public class MatchListItemBinder {
     // comment glyph, optionally followed by extra info, or hide the field.
     if (entity.isTeamMatch() && ApplicationController.getAppConfig().isStatusIconsEnabled()) {
       String statusString = "";
-      if (entity.isHasComments() && ApplicationController.getAppConfig().isCommentIconEnabled())
+      if (entity.isHasComments() && ApplicationController.getAppConfig().isCommentsEnabled())
         statusString += AppIcons.iconComments;
 
       if (entity.hasAlert())
         statusString += AppIcons.iconAlert;
 
-      if (entity.getHasStats())
+      if (entity.isStatsAvailable())
         statusString += AppIcons.iconStats;
 
       if (entity.hasNote())
@@ -635,7 +634,7 @@ public class MatchListItemBinder {
       holder.statusIcons.setText(statusString);
       holder.statusIcons.setVisibility(View.VISIBLE);
     }
-    else if (entity.isHasComments() && ApplicationController.getAppConfig().isCommentIconEnabled()) { //if match has comments
+    else if (entity.isHasComments() && ApplicationController.getAppConfig().isCommentsEnabled()) { //if match has comments
       String statusString = AppIcons.iconComments;
 
       if (entity.hasExtraInfo())
@@ -689,23 +688,23 @@ public class MatchListItemBinder {
       ClubTeam team2 = null;
 
       if (swapForDisplay) {
-        team1 = entity.getClubTeam2();
-        team2 = entity.getClubTeam1();
+        team1 = entity.getAwayClubTeam();
+        team2 = entity.getHomeClubTeam();
       }
       else {
-        team1 = entity.getClubTeam1();
-        team2 = entity.getClubTeam2();
+        team1 = entity.getHomeClubTeam();
+        team2 = entity.getAwayClubTeam();
       }
 
       if (team1 != null) {
-        if (team1.getDisplayName() != null)
-          holder.team1Name.setText(team1.getDisplayName());
+        if (team1.getName() != null)
+          holder.team1Name.setText(team1.getName());
 
-        if ((team1.getFlagCode() != null) && ApplicationController.getAppConfig().isFlagsEnabled() && entity.getWinnerFlag()) {
+        if ((team1.getCountryCode() != null) && ApplicationController.getAppConfig().isFlagsEnabled() && entity.getWinnerFlag()) {
           boolean flagLoaded = false;
 
           try {
-            int flagres = context.getResources().getIdentifier(team1.getFlagCode().toLowerCase(Locale.US), "drawable", context.getPackageName());
+            int flagres = context.getResources().getIdentifier(team1.getCountryCode().toLowerCase(Locale.US), "drawable", context.getPackageName());
             if (flagres > 0) {
               Drawable drawable = context.getResources().getDrawable(flagres);
               int r = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, context.getResources().getDisplayMetrics());
@@ -728,21 +727,21 @@ public class MatchListItemBinder {
 
         // Strike-through is switched with a bit mask so other paint flags survive, and it is
         // cleared explicitly because a recycled row may still carry it.
-        if (team1.getWithdrawn() > 0)
+        if (team1.getLeagueStatus() > 0)
           holder.team1Name.setPaintFlags(holder.team1Name.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         else
           holder.team1Name.setPaintFlags(holder.team1Name.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
       }
 
       if (team2 != null) {
-        if (team2.getDisplayName() != null)
-          holder.team2Name.setText(team2.getDisplayName());
+        if (team2.getName() != null)
+          holder.team2Name.setText(team2.getName());
 
-        if ((team2.getFlagCode() != null) && ApplicationController.getAppConfig().isFlagsEnabled() && entity.getWinnerFlag()) {
+        if ((team2.getCountryCode() != null) && ApplicationController.getAppConfig().isFlagsEnabled() && entity.getWinnerFlag()) {
           boolean flagLoaded = false;
 
           try {
-            int flagres = context.getResources().getIdentifier(team2.getFlagCode().toLowerCase(Locale.US), "drawable", context.getPackageName());
+            int flagres = context.getResources().getIdentifier(team2.getCountryCode().toLowerCase(Locale.US), "drawable", context.getPackageName());
             if (flagres > 0) {
               Drawable drawable = context.getResources().getDrawable(flagres);
               int r = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, context.getResources().getDisplayMetrics());
@@ -761,7 +760,7 @@ public class MatchListItemBinder {
         else
           holder.team2Name.setCompoundDrawables(null, null, null, null);
 
-        if (team2.getWithdrawn() > 0)
+        if (team2.getLeagueStatus() > 0)
           holder.team2Name.setPaintFlags(holder.team2Name.getPaintFlags() | Paint.STRIKE_THRU_TEXT_FLAG);
         else
           holder.team2Name.setPaintFlags(holder.team2Name.getPaintFlags() & (~Paint.STRIKE_THRU_TEXT_FLAG));
@@ -773,12 +772,12 @@ public class MatchListItemBinder {
       Team team2 = null;
 
       if (swapForDisplay) {
-        team1 = entity.getPlayerTeam2();
-        team2 = entity.getPlayerTeam1();
+        team1 = entity.getAwayTeamEntry();
+        team2 = entity.getHomeTeamEntry();
       }
       else {
-        team1 = entity.getPlayerTeam1();
-        team2 = entity.getPlayerTeam2();
+        team1 = entity.getHomeTeamEntry();
+        team2 = entity.getAwayTeamEntry();
       }
 
       // Names and both player slots are reset first so a recycled row never shows players from an
@@ -799,14 +798,14 @@ public class MatchListItemBinder {
         else
           holder.team1Name.setPlayer2(null);
 
-        if (!TextUtils.isEmpty(team1.getSeed()))
-          holder.team1Name.setSeed(team1.getSeed());
+        if (!TextUtils.isEmpty(team1.getRankLabel()))
+          holder.team1Name.setSeed(team1.getRankLabel());
         else
           holder.team1Name.setSeed("");
 
-        if ((((Player) team1.getPlayers().get(0)).getFlagCode() != null) && ApplicationController.getAppConfig().isFlagsEnabled() && entity.getWinnerFlag()) {
+        if ((((Player) team1.getPlayers().get(0)).getCountryCode() != null) && ApplicationController.getAppConfig().isFlagsEnabled() && entity.getWinnerFlag()) {
           try {
-            int flagres = context.getResources().getIdentifier(((Player) team1.getPlayers().get(0)).getFlagCode().toLowerCase(), "drawable", context.getPackageName());
+            int flagres = context.getResources().getIdentifier(((Player) team1.getPlayers().get(0)).getCountryCode().toLowerCase(), "drawable", context.getPackageName());
             if (flagres > 0) {
               Drawable drawable = context.getResources().getDrawable(flagres);
 
@@ -839,11 +838,11 @@ public class MatchListItemBinder {
         else
           holder.team2Name.setPlayer2(null);
 
-        holder.team2Name.setSeed(team2.getSeed());
+        holder.team2Name.setSeed(team2.getRankLabel());
 
-        if ((((Player) team2.getPlayers().get(0)).getFlagCode() != null) && ApplicationController.getAppConfig().isFlagsEnabled() && entity.getWinnerFlag()) {
+        if ((((Player) team2.getPlayers().get(0)).getCountryCode() != null) && ApplicationController.getAppConfig().isFlagsEnabled() && entity.getWinnerFlag()) {
           try {
-            int flagres = context.getResources().getIdentifier(((Player) team2.getPlayers().get(0)).getFlagCode().toLowerCase(), "drawable", context.getPackageName());
+            int flagres = context.getResources().getIdentifier(((Player) team2.getPlayers().get(0)).getCountryCode().toLowerCase(), "drawable", context.getPackageName());
             if (flagres > 0) {
               Drawable drawable = context.getResources().getDrawable(flagres);
               int r = (int)TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18, context.getResources().getDisplayMetrics());
@@ -869,18 +868,18 @@ public class MatchListItemBinder {
 
     // A positive game status replaces every score column with the status text. Otherwise the text
     // is shown above the scores only when it is not empty.
-    if (entity.getGameStatus() > 0) { //game status texts
+    if (entity.getScoreStatus() > 0) { //game status texts
       holder.setTeam1SetsVisible(false);
       holder.setTeam2SetsVisible(false);
       holder.matchStatus.setVisibility(View.VISIBLE);
-      holder.matchStatus.setText(entity.getGameStatusText());
+      holder.matchStatus.setText(entity.getScoreString());
     }
     else {
-      if (TextUtils.isEmpty(entity.getGameStatusText()))
+      if (TextUtils.isEmpty(entity.getScoreString()))
         holder.matchStatus.setVisibility(View.GONE);
       else {
         holder.matchStatus.setVisibility(View.VISIBLE);
-        holder.matchStatus.setText(entity.getGameStatusText());
+        holder.matchStatus.setText(entity.getScoreString());
       }
       // All columns are made visible first, then the branches below hide the ones without data.
       // Skipping this would leave columns hidden by a previous row.
@@ -892,17 +891,17 @@ public class MatchListItemBinder {
       // Effectively true when the detail level is above 0, or when it is 0 and this is a team
       // match. Then each SetResult fills one column. Otherwise the columns show the game scores
       // inside the first SetResult.
-      if ((ApplicationController.getAppConfig().getScoreDetailLevel() > 0) ||  ( (ApplicationController.getAppConfig().getScoreDetailLevel() > 0) && (entity.getClubTeam1() == null) ) || ( (ApplicationController.getAppConfig().getScoreDetailLevel() == 0) && (entity.isTeamMatch()) ) ) {
-        if (entity.getSetResults() != null)
-          showSets = entity.getSetResults();
+      if ((ApplicationController.getAppConfig().getScoringMode() > 0) ||  ( (ApplicationController.getAppConfig().getScoringMode() > 0) && (entity.getHomeClubTeam() == null) ) || ( (ApplicationController.getAppConfig().getScoringMode() == 0) && (entity.isTeamMatch()) ) ) {
+        if (entity.getMatchSets() != null)
+          showSets = entity.getMatchSets();
         else
           filledManually = true;
       }
       else {
-        if (entity.getSetResults() != null) {
+        if (entity.getMatchSets() != null) {
           // An empty result list leaves showSets null, which also hides all seven columns.
-          if (entity.getSetResults().size() > 0)
-            showSets = ((SetResult) entity.getSetResults().get(0)).getGameScores();
+          if (entity.getMatchSets().size() > 0)
+            showSets = ((SetResult) entity.getMatchSets().get(0)).getGames();
           else
             showSets = null;
         }
@@ -915,10 +914,8 @@ public class MatchListItemBinder {
       if (filledManually)
         showSets = new ArrayList<DetailedScore>();
 
-      // Same override rule as in the legacy path: a negative rule count keeps the app default.
+      // A match carries no set count of its own (only its sub matches do), so the app default applies.
       int numsets = ApplicationController.getAppConfig().getNumSets();
-      if ((entity.getScoringRules() != null) && (entity.getScoringRules().getNumSets() >= 0))
-        numsets = entity.getScoringRules().getNumSets();
 
       // Three-set scoring shows match totals instead of per-set columns, except in compact rows,
       // which fall through to the per-set loop.
@@ -962,8 +959,8 @@ public class MatchListItemBinder {
           }
           break;
         }
-        if ((entity.getSetResults() != null) && (!entity.getSetResults().isEmpty())) {
-          SetResult setRes = (SetResult) entity.getSetResults().get(0);
+        if ((entity.getMatchSets() != null) && (!entity.getMatchSets().isEmpty())) {
+          SetResult setRes = (SetResult) entity.getMatchSets().get(0);
           // Negative totals are shown as "0" rather than left blank.
           if (setRes.getTeam1Score() >= 0)
             team1SetTotals.setText("" + setRes.getTeam1Score());
@@ -984,11 +981,11 @@ public class MatchListItemBinder {
             {
             SetResult curSetRes = null;
             GameScore curSet = null;
-            if (!entity.getSetResults().isEmpty())
-              curSetRes = (SetResult) entity.getSetResults().get(entity.getSetResults().size() - 1);
+            if (!entity.getMatchSets().isEmpty())
+              curSetRes = (SetResult) entity.getMatchSets().get(entity.getMatchSets().size() - 1);
             if (curSetRes != null) {
-              if (!curSetRes.getGameScores().isEmpty())
-                curSet = (GameScore) curSetRes.getGameScores().get(curSetRes.getGameScores().size() - 1);
+              if (!curSetRes.getGames().isEmpty())
+                curSet = (GameScore) curSetRes.getGames().get(curSetRes.getGames().size() - 1);
 
               if (curSet != null) { //if exists, fill scoretexts and show both
                 team1CurPoints.setText("" + curSet.getTeam1Score());

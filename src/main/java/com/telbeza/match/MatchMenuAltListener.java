@@ -1,13 +1,13 @@
 package com.telbeza.match;
 
-import android.support.v7.widget.ca;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 /**
  * Listener implementation to the menu of the edit match screen (second team)<br>
  *
  */
-class MatchMenuAltListener implements ca.b_2 {
+class MatchMenuAltListener implements PopupMenu.OnMenuItemClickListener {
     final MatchEditActivity act;
 
     MatchMenuAltListener(MatchEditActivity activity) {
@@ -18,14 +18,9 @@ class MatchMenuAltListener implements ca.b_2 {
     public boolean onMenuItemClick(MenuItem item) {
         switch (item.getItemId()) {
             case 101:
-                // starts the other match variant than the first team's menu
+                // opens the team match of the sub match, as the first team's menu does
                 try {
-                    // A match with stats starts its plain variant here, and one without stats
-                    // starts its stats variant.
-                    if (MatchEditActivity.instance.subMatch.getTeamMatch().getHasStats())
-                        MatchEditActivity.instance.startMatch(MatchEditActivity.instance.tournament, MatchEditActivity.instance.subMatch.getTeamMatch().getPlainMatch(), null);
-                    else
-                        MatchEditActivity.instance.startMatch(MatchEditActivity.instance.tournament, MatchEditActivity.instance.subMatch.getTeamMatch().getStatsMatch(), null);
+                    MatchEditActivity.instance.startMatch(MatchEditActivity.instance.tournament, MatchEditActivity.instance.subMatch.getMatchContext(), null);
                 } catch (Exception ex) {
                     // Failures are only printed; no error is shown to the user.
                     ex.printStackTrace();

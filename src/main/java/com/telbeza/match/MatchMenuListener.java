@@ -1,6 +1,6 @@
 package com.telbeza.match;
 
-import android.support.v7.widget.ca;
+import android.support.v7.widget.PopupMenu;
 import android.view.MenuItem;
 
 import app.res.StringIds;
@@ -9,7 +9,7 @@ import app.res.StringIds;
  * Listener implementation to the menu of the edit match screen<br>
  *
  */
-class MatchMenuListener implements ca.b_2 {
+class MatchMenuListener implements PopupMenu.OnMenuItemClickListener {
     final MatchEditActivity act;
 
     MatchMenuListener(MatchEditActivity activity) {
@@ -18,17 +18,14 @@ class MatchMenuListener implements ca.b_2 {
 
     @Override
     public boolean onMenuItemClick(MenuItem item) {
-        // Item 101 starts the match, picking the stats or plain variant by getHasStats; 201 opens
-        // the add player screen for the first team.
+        // Item 101 opens the team match of the sub match; 201 opens the add player screen for the
+        // first team.
         switch (item.getItemId()) {
             case 101:
                 // Any failure while starting the match is printed and shown as the generalError
                 // message.
                 try {
-                    if (MatchEditActivity.instance.subMatch.getTeamMatch().getHasStats())
-                        MatchEditActivity.instance.startMatch(MatchEditActivity.instance.tournament, MatchEditActivity.instance.subMatch.getTeamMatch().getStatsMatch(), null);
-                    else
-                        MatchEditActivity.instance.startMatch(MatchEditActivity.instance.tournament, MatchEditActivity.instance.subMatch.getTeamMatch().getPlainMatch(), null);
+                    MatchEditActivity.instance.startMatch(MatchEditActivity.instance.tournament, MatchEditActivity.instance.subMatch.getMatchContext(), null);
                 } catch (Exception ex) {
                     ex.printStackTrace();
                     act.showError(MatchEditActivity.instance.getString(StringIds.generalError));

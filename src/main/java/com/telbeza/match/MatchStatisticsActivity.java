@@ -101,7 +101,7 @@ public class MatchStatisticsActivity extends ParentActivity {
                             NodeList games = XmlDocument.getChildNodes(set);
                             for (int k = 0; k < games.getLength(); k++) {
                                 Node submatchNode = games.item(k);
-                                GameResult game = new GameResult();
+                                SubMatch game = new SubMatch();
                                 setResult.getGames().add(game);
                                 NodeList points = XmlDocument.getChildNodes(submatchNode);
                                 for (int l = 0; l < points.getLength(); l++) {
@@ -158,7 +158,7 @@ public class MatchStatisticsActivity extends ParentActivity {
                                     for (int j = 0; j < statsList.getLength(); j++) {
                                         Node stat2 = statsList.item(j);
                                         // Stat nodes are paired with games by position j.
-                                        GameResult gameResult = (GameResult) currSetResult.getGames().get(j);
+                                        SubMatch gameResult = (SubMatch) currSetResult.getGames().get(j);
                                         ScoreStat scoreStat = new ScoreStat();
                                         // The id 0 entry holds the game score itself, ahead of the
                                         // parsed stats.
@@ -285,13 +285,13 @@ public class MatchStatisticsActivity extends ParentActivity {
         headerList = (ListView) findViewById(ViewIds.headerListView);
         headerList.setEnabled(false);
         if (match != null) { // match in question
-            match.setEventInfo(tournament);
+            match.setTournamentInfo(tournament);
         } else if (subMatch != null) {
             // For a submatch, its context becomes match, which supplies the MatchID sent in
             // loadStatistics.
             match = subMatch.getMatchContext();
-            match.setEventInfo(tournament);
-            match.setXtpId(subMatch.getXtpId());
+            match.setTournamentInfo(tournament);
+            match.setMatchId(subMatch.getXtpId());
         }
 
         ArrayList<Object> items = new ArrayList<Object>();

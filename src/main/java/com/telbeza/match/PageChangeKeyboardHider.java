@@ -9,25 +9,25 @@ import android.view.inputmethod.InputMethodManager;
  * Listener implementation to hide the keyboard when changing pages<br>
  *
  */
-class PageChangeKeyboardHider implements ViewPager.f{
+class PageChangeKeyboardHider implements ViewPager.OnPageChangeListener {
     final MatchEditActivity activity;
     PageChangeKeyboardHider(MatchEditActivity act)
     {
         activity = act;
     }
     /**
-     * Both a overloads are empty; only b hides the keyboard.
+     * Only onPageSelected does something: it hides the keyboard.
      */
     @Override
-    public void a(int value) {
+    public void onPageScrollStateChanged(int value) {
     }
 
     @Override
-    public void a(int position, float offset, int offsetPixels) {
+    public void onPageScrolled(int position, float offset, int offsetPixels) {
     }
 
     @Override
-    public void b(int value) {
+    public void onPageSelected(int value) {
         // hide keyboard
         InputMethodManager imm = (InputMethodManager) MatchEditActivity.instance.getSystemService(Context.INPUT_METHOD_SERVICE);
         View view = MatchEditActivity.instance.getCurrentFocus();

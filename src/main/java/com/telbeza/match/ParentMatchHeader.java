@@ -48,12 +48,12 @@ public class ParentMatchHeader extends RelativeLayout {
         // With stats the team names swap sides, and the score is flipped to match, so the away
         // side is shown first.
         if (parentMatch.getHasStats()) {
-            teamTwoView.setText(parentMatch.getHomeTeam().getName());
-            teamOneView.setText(parentMatch.getAwayTeam().getName());
+            teamTwoView.setText(parentMatch.getHomeClubTeam().getName());
+            teamOneView.setText(parentMatch.getAwayClubTeam().getName());
             scoreView.setText(t2 + "-" + t1);
         } else {
-            teamOneView.setText(parentMatch.getHomeTeam().getName());
-            teamTwoView.setText(parentMatch.getAwayTeam().getName());
+            teamOneView.setText(parentMatch.getHomeClubTeam().getName());
+            teamTwoView.setText(parentMatch.getAwayClubTeam().getName());
             scoreView.setText(t1 + "-" + t2);
         }
     }

@@ -186,7 +186,7 @@ public class PointsHistoryView extends View {
      * default sport.
      */
     private int getSportID(){
-        int sportID = ApplicationController.getAppConfig().getDefaultSportId();
+        int sportID = ApplicationController.getAppConfig().getSportId();
         if(this.match != null && this.match.getTournamentInfo() != null && this.match.getTournamentInfo().getSportId() >= 0) sportID = this.match.getTournamentInfo().getSportId();
         return sportID;
     }
@@ -361,11 +361,11 @@ public class PointsHistoryView extends View {
         // mode is 0 or below. Otherwise nothing is drawn. A negative setIndex draws every live
         // score entry of the match.
         if(this.setIndex >= 0){
-            if(ApplicationController.getAppConfig().getHistoryMode() <= 0){
+            if(ApplicationController.getAppConfig().getScoringMode() <= 0){
                 if(match.getMatchSets().size() > 0){
-                    SetResult setResult = match.getMatchSets().get(0);
+                    SetResult setResult = (SetResult) match.getMatchSets().get(0);
                     if(setResult.getGames().size() > this.setIndex) {
-                        SubMatch subMatch = setResult.getGames().get(this.setIndex);
+                        SubMatch subMatch = (SubMatch) setResult.getGames().get(this.setIndex);
                         for (int i = 0; i < subMatch.getLiveScores().size(); i++) {
                             ScoreStat ptHistory = subMatch.getLiveScores().get(i);
                             if (isCountedPoint(ptHistory.getId(), getSportID())) {

@@ -14,7 +14,7 @@ class RetryClickListener implements DialogInterface.OnClickListener {
 
     @Override
     public void onClick(DialogInterface dialog, int which) {
-        // Runs the activity's inner DeleteCommentTask on the comment this listener was built with.
-        activity.new DeleteCommentTask().execute(match);
+        // Runs the activity's inner SaveMatchTask, which deletes the comment this listener was built with.
+        activity.new SaveMatchTask().execute(match);
     }
 }

@@ -46,7 +46,7 @@ public class SetResult implements DetailedScore, Serializable {
     }
 
     @Override
-    public int getTiebreak() {
+    public int getTieBreakScore() {
         return tiebreak;
     }
 

@@ -63,7 +63,6 @@ public class SubMatch implements Serializable, DetailedScore
         team1Id = newId;
     }
 
-    @Override
     public int getTeam2Id() {
         return team2Id;
     }
@@ -74,7 +73,7 @@ public class SubMatch implements Serializable, DetailedScore
     }
 
     @Override
-    public int getTieBreak()
+    public int getTieBreakScore()
     {
         return tieBreak;
     }
@@ -84,10 +83,22 @@ public class SubMatch implements Serializable, DetailedScore
         tieBreak = newId;
     }
 
-    @Override
     public int getTeam1Id()
     {
         return team1Id;
+    }
+
+    // The team ids hold the scores of the two teams (see parse).
+    @Override
+    public int getTeam1Score()
+    {
+        return team1Id;
+    }
+
+    @Override
+    public int getTeam2Score()
+    {
+        return team2Id;
     }
 
     public void setSelectedIndex(int newIndex)

@@ -19,7 +19,7 @@ import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
 import app.drawer.TableConfig;
-import app.base.submatch.SubMatch;
+import app.submatch.SubMatch;
 
 import com.telbeza.clubteam.ClubTeam;
 import com.telbeza.common.ServiceResponse;
@@ -57,7 +57,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
      * Page positions 0, 1 and 2 map to info, matches and statistics. TeamMatchPageFragment reads
      * the same numbers back from its "page" argument.
      */
-    public class TeamMatchPagerAdapter extends android.support.v4.app.H
+    public class TeamMatchPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter
     {
 
         public TeamMatchPagerAdapter(FragmentManager fm) {
@@ -65,14 +65,14 @@ public class TeamMatchActivity extends TournamentParentActivity {
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Fixed at three pages. This must agree with the positions handled by the title and
             // fragment switches below.
             return 3;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
 
             switch (position) {
                 case 0:
@@ -91,7 +91,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
         }
 
         @Override
-        public Fragment c(int position) {
+        public Fragment getItem(int position) {
             // For a position outside 0..2 this bare Fragment is returned as is.
             Fragment fragment = new Fragment();
             Bundle args = new Bundle();
@@ -107,7 +107,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
                     // The "page" key is read in TeamMatchPageFragment.onCreateView, where 1 and 2
                     // select the layout.
                     args.putInt("page", position);
-                    fragment.m(args);
+                    fragment.setArguments(args);
                     break;
             }
             return fragment;
@@ -124,11 +124,11 @@ public class TeamMatchActivity extends TournamentParentActivity {
         @Override
         public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
         {
-            Bundle args = g();
+            Bundle args = getArguments();
             int i = args.getInt("page");
             // The cast throws ClassCastException unless the fragment is hosted by
             // TeamMatchActivity.
-            TeamMatchActivity activity = (TeamMatchActivity)a();
+            TeamMatchActivity activity = (TeamMatchActivity)getActivity();
 
             View inflatedView = null;
             switch (i)
@@ -150,32 +150,32 @@ public class TeamMatchActivity extends TournamentParentActivity {
                     TextView v = (TextView)inflatedView.findViewById(ViewIds.team1MatchPoints);
                     // These counts come from the team fields filled by createContactButton during
                     // LoadMatchTask.
-                    v.setText(""+activity.match.getTeam1().getMatchPoints());
+                    v.setText(""+activity.match.getHomeClubTeam().getMatchPoints());
                     v = (TextView)inflatedView.findViewById(ViewIds.team2MatchPoints);
-                    v.setText(""+activity.match.getTeam2().getMatchPoints());
+                    v.setText(""+activity.match.getAwayClubTeam().getMatchPoints());
 
                     v = (TextView)inflatedView.findViewById(ViewIds.team1Won);
-                    v.setText(""+activity.match.getTeam1().getMatchesWon());
+                    v.setText(""+activity.match.getHomeClubTeam().getMatchesWon());
                     v = (TextView)inflatedView.findViewById(ViewIds.team2Won);
-                    v.setText(""+activity.match.getTeam2().getMatchesWon());
+                    v.setText(""+activity.match.getAwayClubTeam().getMatchesWon());
 
                     v = (TextView)inflatedView.findViewById(ViewIds.team1Draw);
-                    v.setText(""+activity.match.getTeam1().getMatchesDrawn());
+                    v.setText(""+activity.match.getHomeClubTeam().getMatchesDrawn());
                     v = (TextView)inflatedView.findViewById(ViewIds.team2Draw);
-                    v.setText(""+activity.match.getTeam2().getMatchesDrawn());
+                    v.setText(""+activity.match.getAwayClubTeam().getMatchesDrawn());
 
                     v = (TextView)inflatedView.findViewById(ViewIds.team1Lost);
-                    v.setText(""+activity.match.getTeam1().getMatchesLost());
+                    v.setText(""+activity.match.getHomeClubTeam().getMatchesLost());
                     v = (TextView)inflatedView.findViewById(ViewIds.team2Lost);
-                    v.setText(""+activity.match.getTeam2().getMatchesLost());
+                    v.setText(""+activity.match.getAwayClubTeam().getMatchesLost());
 
                     v = (TextView)inflatedView.findViewById(ViewIds.team1Matches);
-                    v.setText(""+activity.match.getTeam1().getMatchesPlayed());
+                    v.setText(""+(activity.match.getHomeClubTeam().getMatchesWon() + activity.match.getHomeClubTeam().getMatchesDrawn() + activity.match.getHomeClubTeam().getMatchesLost()));
                     v = (TextView)inflatedView.findViewById(ViewIds.team2Matches);
-                    v.setText(""+activity.match.getTeam2().getMatchesPlayed());
+                    v.setText(""+(activity.match.getAwayClubTeam().getMatchesWon() + activity.match.getAwayClubTeam().getMatchesDrawn() + activity.match.getAwayClubTeam().getMatchesLost()));
 
                     // update text labels for games and points if the sport is played in sets
-                    if (ApplicationController.getAppConfig().getSetsPerMatch() > 0)
+                    if (ApplicationController.getAppConfig().getNumSets() > 0)
                     {
                         v = (TextView)inflatedView.findViewById(ViewIds.gamesText);
                         v.setText(StringIds.sets);
@@ -184,14 +184,15 @@ public class TeamMatchActivity extends TournamentParentActivity {
                     }
 
                     v = (TextView)inflatedView.findViewById(ViewIds.team1Games);
-                    v.setText(""+activity.match.getTeam1().getGames());
+                    v.setText(""+activity.match.getHomeClubTeam().getGamesFor());
                     v = (TextView)inflatedView.findViewById(ViewIds.team2Games);
-                    v.setText(""+activity.match.getTeam2().getGames());
+                    v.setText(""+activity.match.getAwayClubTeam().getGamesFor());
 
+                    // createContactButton stores SubMatchPointsFor as setsAgainstTotal.
                     v = (TextView)inflatedView.findViewById(ViewIds.team1Points);
-                    v.setText(""+activity.match.getTeam1().getPoints());
+                    v.setText(""+activity.match.getHomeClubTeam().getSetsAgainstTotal());
                     v = (TextView)inflatedView.findViewById(ViewIds.team2Points);
-                    v.setText(""+activity.match.getTeam2().getPoints());
+                    v.setText(""+activity.match.getAwayClubTeam().getSetsAgainstTotal());
 
                     // The table is made visible only after every field above is filled.
                     TableLayout table = (TableLayout)inflatedView.findViewById(ViewIds.tableLayout);
@@ -208,10 +209,10 @@ public class TeamMatchActivity extends TournamentParentActivity {
         final MatchComment deleteComment = comment;
 
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
-        builder.a(TournamentParentActivity.instance.getString(StringIds.confirmDeleteComment));
-        builder.c(TournamentParentActivity.instance.getString(StringIds.yes), new RetryClickListener(this, deleteComment));
-        builder.a(TournamentParentActivity.instance.getString(StringIds.no), null);
-        builder.c();
+        builder.setMessage(TournamentParentActivity.instance.getString(StringIds.confirmDeleteComment));
+        builder.setPositiveButton(TournamentParentActivity.instance.getString(StringIds.yes), new RetryClickListener(this, deleteComment));
+        builder.setNegativeButton(TournamentParentActivity.instance.getString(StringIds.no), null);
+        builder.show();
     }
 
     /**
@@ -249,10 +250,10 @@ public class TeamMatchActivity extends TournamentParentActivity {
                     finish();
                 } else {
                     AlertDialog.Builder builder = new AlertDialog.Builder(TournamentParentActivity.instance);
-                    builder.b(TournamentParentActivity.instance.getString(StringIds.failed));
-                    builder.a(result.getMessage());
-                    builder.a(TournamentParentActivity.instance.getString(StringIds.ok), null);
-                    builder.c();
+                    builder.setTitle(TournamentParentActivity.instance.getString(StringIds.failed));
+                    builder.setMessage(result.getMessage());
+                    builder.setNegativeButton(TournamentParentActivity.instance.getString(StringIds.ok), null);
+                    builder.show();
                 }
             }
         }
@@ -340,7 +341,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
 
     public void showAddCommentDialog(MatchComment comment) {
 
-        AddCommentFragment.newInstance(comment, match).a(f(), "AddCommentFragment");
+        AddCommentFragment.newInstance(comment, match).show(getSupportFragmentManager(), "AddCommentFragment");
      }
 
     /**
@@ -357,7 +358,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
             Object item = null;
             if (currentPosition >= 0)
                 item = matchesListView.getItemAtPosition(currentPosition);
-            // SubMatch here is the imported app.base.submatch.SubMatch, which a single-type import
+            // SubMatch here is the imported app.submatch.SubMatch, which a single-type import
             // prefers over the same-package class. The exact class comparison also rejects
             // subclasses.
             if (item != null && item.getClass() == SubMatch.class)
@@ -379,18 +380,18 @@ public class TeamMatchActivity extends TournamentParentActivity {
         else
         {
             TournamentParentActivity parent = TournamentParentActivity.instance;
-            parent.showMessage(String.format(parent.getString(StringIds.minVersionRequiredForEdit), "" + ApplicationController.getAppConfig().getMinimumVersion()), 1);
+            parent.showMessage(String.format(parent.getString(StringIds.minVersionRequiredForEdit), "" + ApplicationController.getAppConfig().getMinEditVersion()), 1);
         }
     }
 
     /**
-     * Falls back to RetryClickListener.getCurrentMatch() when match is null. The header view is
+     * Falls back to the match passed to this screen when match is null. The header view is
      * looked up once and then reused.
      */
     private void createEventsButton()
     {
         if (match == null)
-            match = RetryClickListener.getCurrentMatch();
+            match = (Match) getIntent().getSerializableExtra("match");
         if (matchHeader == null)
             matchHeader = (ParentMatchHeader)findViewById(ViewIds.window_parentmatch_header);
 
@@ -420,7 +421,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
                 {
                     match = m;
                     // The fetched match needs the tournament attached again, as in onCreate.
-                    match.setTournament(tournament);
+                    match.setTournamentInfo(tournament);
                 }
             }
             // createContactButton blocks on syncNow, so it runs here off the UI thread.
@@ -442,7 +443,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
             }
             // Position 1 is the matches page.
             if (match.getWinner() > 0) {
-                pager.a(1, true);
+                pager.setCurrentItem(1, true);
             }
 
             hideSpinner();
@@ -484,15 +485,15 @@ public class TeamMatchActivity extends TournamentParentActivity {
                     ClubTeam team;
                     if (i == 0)
                     {
-                        if (match.getTeam1() == null)
-                            match.setTeam1(new ClubTeam());
-                        team = match.getTeam1();
+                        if (match.getHomeClubTeam() == null)
+                            match.setHomeTeam(new ClubTeam());
+                        team = match.getHomeClubTeam();
                     }
                     else
                     {
-                        if (match.getTeam2() == null)
-                            match.setTeam2(new ClubTeam());
-                        team = match.getTeam2();
+                        if (match.getAwayClubTeam() == null)
+                            match.setAwayTeam(new ClubTeam());
+                        team = match.getAwayClubTeam();
                     }
                     team.setMatchPoints(XmlDocument.getIntItem(node, "MatchPoints"));
                     team.setMatchesDrawn(XmlDocument.getIntItem(node, "MatchesDraw"));
@@ -518,7 +519,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
             // Both extras are expected; without "match", the setTournament call below throws.
             match = (Match)data.getExtras().get("match");
             tournament = (Tournament)data.getExtras().get("tournament");
-            match.setTournament(tournament);
+            match.setTournamentInfo(tournament);
             createDrawsButton();
             createEventsButton();
         }
@@ -551,7 +552,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
 
         // loadExtras must set match and tournament, or the next line throws.
         loadExtras();
-        match.setTournament(tournament);
+        match.setTournamentInfo(tournament);
 
         // Tasks and dialogs use this static instance as their context.
         instance = this;
@@ -561,7 +562,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
         createEventsButton();
 
         // Instantiate a ViewPager and a PagerAdapter.
-        pagerAdapter = new TeamMatchPagerAdapter(f());
+        pagerAdapter = new TeamMatchPagerAdapter(getSupportFragmentManager());
         pager = (ViewPager) findViewById(ViewIds.pager);
         pager.setAdapter(pagerAdapter);
 

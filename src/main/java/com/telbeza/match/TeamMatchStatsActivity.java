@@ -58,7 +58,7 @@ public class TeamMatchStatsActivity extends ParentActivity {
                     Node node = nodeList.item(i);
                     // The first node fills team1 and every later node fills team2. Both teams must
                     // already exist, because none are created here.
-                    ClubTeam team = (i == 0)? match.getTeam1() : match.getTeam2();
+                    ClubTeam team = (i == 0)? match.getHomeClubTeam() : match.getAwayClubTeam();
 
                     team.setMatchPoints(XmlDocument.getIntItem(node, "MatchPoints"));
                     team.setMatchesDrawn(XmlDocument.getIntItem(node, "MatchesDraw"));

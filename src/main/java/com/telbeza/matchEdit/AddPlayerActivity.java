@@ -25,6 +25,7 @@ import android.widget.ListView;
 import android.widget.ProgressBar;
 import android.widget.Spinner;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import app.res.LayoutIds;
 import app.res.StringIds;
@@ -37,6 +38,7 @@ import com.telbeza.common.CommonUtils;
 import com.telbeza.match.MatchSelection;
 import com.telbeza.player.Player;
 import com.telbeza.sportapp.ApplicationController;
+import com.telbeza.sportapp.ToastRunnable;
 import com.telbeza.sportapp.VisualArrayAdapter;
 import com.telbeza.sportapp.adapter.ClubListAdapter;
 import com.telbeza.tournament.Tournament;
@@ -67,7 +69,7 @@ public class AddPlayerActivity  extends FragmentActivity {
      * Posts the message instead of showing it directly, so background tasks can call this.
      */
     protected void showMessage(String message) {
-        handler.post(new ShowMessageRunnable(this, message));
+        handler.post(new ToastRunnable(this, message, Toast.LENGTH_SHORT));
     }
 
     @Override
@@ -139,7 +141,7 @@ public class AddPlayerActivity  extends FragmentActivity {
                 // With allClubs off, the search is limited to the team's own club and the spinner
                 // value is ignored.
                 int clubId = 0;
-                if (!tournament.getSettings().allClubs) {
+                if (!tournament.getSettings().allowClubSelectionForAddingPlayers) {
                     clubId = clubTeam.getGroup();
                 }
                 else {
@@ -197,7 +199,7 @@ public class AddPlayerActivity  extends FragmentActivity {
             protected void onPreExecute() {
                 // Read once on the main thread, so doInBackground and onPostExecute use the same
                 // value.
-                allClubs = activity.tournament.getSettings().allClubs;
+                allClubs = activity.tournament.getSettings().allowClubSelectionForAddingPlayers;
 
                 clubProgress.setVisibility(ProgressBar.VISIBLE);
                 clubSpinner.setEnabled(false);
@@ -327,12 +329,12 @@ public class AddPlayerActivity  extends FragmentActivity {
 
                                 // The player goes to whichever side of the parent match has this
                                 // team id. An id that matches neither team counts as a failure.
-                                if (teamId == subMatch.getMatchContext().getHomeTeam().getTeamId()) {
-                                    subMatch.getMatchContext().getHomeTeam().getPlayers().add(addedPlayer);
+                                if (teamId == subMatch.getMatchContext().getHomeClubTeam().getTeamId()) {
+                                    subMatch.getMatchContext().getHomeClubTeam().getPlayers().add(addedPlayer);
                                     addedSuccess = true;
                                 }
-                                else if (teamId == subMatch.getMatchContext().getAwayTeam().getTeamId()){
-                                    subMatch.getMatchContext().getAwayTeam().getPlayers().add(addedPlayer);
+                                else if (teamId == subMatch.getMatchContext().getAwayClubTeam().getTeamId()){
+                                    subMatch.getMatchContext().getAwayClubTeam().getPlayers().add(addedPlayer);
                                     addedSuccess = true;
                                 }
                                 else {

@@ -2,7 +2,7 @@ package com.telbeza.matchEdit;
 
 import android.annotation.TargetApi;
 import android.os.Build;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -27,28 +27,28 @@ class AddPlayerItemClickListener implements AdapterView.OnItemClickListener {
         if(selPlayer != null && selPlayer.getClass() == Player.class){
             Player player = (Player)selPlayer;
 
-            n.a_2 alertBuilder = new n.a_2(owner.activity);
+            AlertDialog.Builder alertBuilder = new AlertDialog.Builder(owner.activity);
             boolean existingPlayer = false;
-            if(owner.subMatch != null && owner.subMatch.getMatch() != null && owner.tournament != null) {
-                if (owner.clubTeam.getTeamId()==owner.subMatch.getMatch().getTeam1().getTeamId())
-                    existingPlayer = owner.subMatch.getMatch().isReversed() ? owner.subMatch.getMatch().getTeam2().getPlayers().contains(player) : owner.subMatch.getMatch().getTeam1().getPlayers().contains(player);
-                else if (owner.clubTeam.getTeamId()==owner.subMatch.getMatch().getTeam2().getTeamId())
-                    existingPlayer = owner.subMatch.getMatch().isReversed() ? owner.subMatch.getMatch().getTeam1().getPlayers().contains(player) : owner.subMatch.getMatch().getTeam2().getPlayers().contains(player);
+            if(owner.subMatch != null && owner.subMatch.getMatchContext() != null && owner.tournament != null) {
+                if (owner.clubTeam.getTeamId()==owner.subMatch.getMatchContext().getHomeClubTeam().getTeamId())
+                    existingPlayer = owner.subMatch.getMatchContext().getHasStats() ? owner.subMatch.getMatchContext().getAwayClubTeam().getPlayers().contains(player) : owner.subMatch.getMatchContext().getHomeClubTeam().getPlayers().contains(player);
+                else if (owner.clubTeam.getTeamId()==owner.subMatch.getMatchContext().getAwayClubTeam().getTeamId())
+                    existingPlayer = owner.subMatch.getMatchContext().getHasStats() ? owner.subMatch.getMatchContext().getHomeClubTeam().getPlayers().contains(player) : owner.subMatch.getMatchContext().getAwayClubTeam().getPlayers().contains(player);
             }
             if (existingPlayer) {
-                alertBuilder.b(owner.activity.getString(StringIds.add));
-                alertBuilder.a(String.format(owner.activity.getString(StringIds.addXalreadyInTeamX), player.getDisplayName(),owner.clubTeam.getName()));
-                alertBuilder.a(owner.activity.getString(StringIds.ok), null);
+                alertBuilder.setTitle(owner.activity.getString(StringIds.add));
+                alertBuilder.setMessage(String.format(owner.activity.getString(StringIds.addXalreadyInTeamX), player.getDisplayName(),owner.clubTeam.getName()));
+                alertBuilder.setNegativeButton(owner.activity.getString(StringIds.ok), null);
 
             } else {
 
-                alertBuilder.b(owner.activity.getString(StringIds.add));
-                alertBuilder.a(String.format(owner.activity.getString(StringIds.addXtoX), player.getDisplayName(),owner.clubTeam.getName()));
-                alertBuilder.c(owner.activity.getString(StringIds.yes), new AddPlayerConfirmListener(this,player));
-                alertBuilder.a(owner.activity.getString(StringIds.no), null);
+                alertBuilder.setTitle(owner.activity.getString(StringIds.add));
+                alertBuilder.setMessage(String.format(owner.activity.getString(StringIds.addXtoX), player.getDisplayName(),owner.clubTeam.getName()));
+                alertBuilder.setPositiveButton(owner.activity.getString(StringIds.yes), new ConfirmPlayerListener(this,player));
+                alertBuilder.setNegativeButton(owner.activity.getString(StringIds.no), null);
             }
 
-            alertBuilder.c();
+            alertBuilder.show();
         }
 
     }

@@ -35,6 +35,6 @@ class AddPlayerSearchClickListener implements View.OnClickListener{
                 selClub != null &&
                 selClub.getClass() == Club.class)
             clubId = ((Club)selClub).getClubId();
-        owner.new PlayerSearchTask().execute("" + clubId,searchName);
+        owner.new SearchPlayersTask().execute("" + clubId,searchName);
     }
 }

@@ -1,6 +1,6 @@
 package com.telbeza.myprofile;
 
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.View.OnClickListener;
 
@@ -20,17 +20,17 @@ class LinkClickListener implements OnClickListener {
     {
 		// Asks for confirmation before a link opens in the browser. The confirming button is
 		// handled by LinkConfirmListener.
-		n.a_2 dialog = new n.a_2(activity.activity);
-		dialog.a(true);
-		dialog.b("");
-		dialog.a(activity.activity
+		AlertDialog.Builder dialog = new AlertDialog.Builder(activity.activity);
+		dialog.setCancelable(true);
+		dialog.setTitle("");
+		dialog.setMessage(activity.activity
     			.getString(StringIds.linkWillOpenInBrowserConfirm));
-		dialog.b(activity.activity
+		dialog.setNeutralButton(activity.activity
     			.getString(StringIds.ok),
     			new LinkConfirmListener(this));
-		dialog.a(activity.activity
+		dialog.setNegativeButton(activity.activity
     			.getString(StringIds.cancel),
     			new LinkCancelListener(this));
-		dialog.c();
+		dialog.show();
     }
 }

@@ -21,7 +21,7 @@ import app.drawer.TableConfig;
 import app.res.LayoutIds;
 import app.res.StringIds;
 import app.res.ViewIds;
-import usermessage.ui.DeviceSubscriptionTask;
+import usermessage.ui.PushMessage.DeviceSubscriptionTask;
 import com.telbeza.common.CommonUtils;
 import com.telbeza.common.RemoteMessage;
 import com.telbeza.sportapp.ApplicationController;
@@ -59,12 +59,12 @@ public class LoginActivity extends ParentActivity implements TournamentItemFilte
 			}
 
 			if (!TextUtils.isEmpty(response.message)) {
-				android.support.v7.app.n.a_2 customDialog = new android.support.v7.app.n.a_2(activity);
-				customDialog.a(true);
-				customDialog.b("");
-				customDialog.a(response.message);
-				customDialog.b(activity.getString(StringIds.ok), new LoginErrorDismissListener(this));
-				customDialog.c();
+				android.support.v7.app.AlertDialog.Builder customDialog = new android.support.v7.app.AlertDialog.Builder(activity);
+				customDialog.setCancelable(true);
+				customDialog.setTitle("");
+				customDialog.setMessage(response.message);
+				customDialog.setNeutralButton(activity.getString(StringIds.ok), new LoginErrorDismissListener(this));
+				customDialog.show();
 
 			}
 		}
@@ -82,7 +82,7 @@ public class LoginActivity extends ParentActivity implements TournamentItemFilte
 		}
 
         if(sessionHolder!=null) {
-			sessionHolder.ca();
+			sessionHolder.dismiss();
         }
 		return false;
 	}
@@ -121,7 +121,7 @@ public class LoginActivity extends ParentActivity implements TournamentItemFilte
         loginButton = (Button) findViewById(ViewIds.loginbutton);
         loginButton.setOnClickListener(new LoginButtonClickListener(this));
         lostLoginView = (TextView) findViewById(ViewIds.txtLostLogin);
-        if(!TextUtils.isEmpty(ApplicationController.getAppConfig().getLostLoginUrl())) {
+        if(!TextUtils.isEmpty(ApplicationController.getAppConfig().getLostLoginLink())) {
             lostLoginView.setVisibility(View.VISIBLE);
             lostLoginView.setOnClickListener(new LinkClickListener(this));
         }
@@ -136,7 +136,7 @@ public class LoginActivity extends ParentActivity implements TournamentItemFilte
         passwordField.setOnEditorActionListener(new LoginEditorActionListener(this));
         passwordField.setOnFocusChangeListener(new PasswordFocusListener(this));
         registerView = (TextView)findViewById(ViewIds.register);
-        if (TextUtils.isEmpty(ApplicationController.getAppConfig().getRegistrationUrl())) {
+        if (TextUtils.isEmpty(ApplicationController.getAppConfig().getRegistrationLink())) {
             registerView.setVisibility(View.INVISIBLE);
         }
         else {
@@ -173,16 +173,16 @@ public class LoginActivity extends ParentActivity implements TournamentItemFilte
 	}
 
     public void checkPlayServices(){
-		if (!TextUtils.isEmpty(ApplicationController.getAppConfig().getRegistrationUrl())) {
-			Uri webpage = Uri.parse(CommonUtils.ensureHttpPrefix(ApplicationController.getAppConfig().getRegistrationUrl()));
+		if (!TextUtils.isEmpty(ApplicationController.getAppConfig().getRegistrationLink())) {
+			Uri webpage = Uri.parse(CommonUtils.ensureHttpPrefix(ApplicationController.getAppConfig().getRegistrationLink()));
 			if (URLUtil.isValidUrl(webpage.toString())) {
-				android.support.v7.app.n.a_2 customDialog = new android.support.v7.app.n.a_2(activity);
-				customDialog.a(true);
-				customDialog.b("");
-				customDialog.a(activity.getString(StringIds.signupRedirectConfirm));
-				customDialog.b(activity.getString(StringIds.ok), new SignupRedirectListener(this));
-				customDialog.a(activity.getString(StringIds.cancel), new LoginDismissListener(this));
-				customDialog.c();
+				android.support.v7.app.AlertDialog.Builder customDialog = new android.support.v7.app.AlertDialog.Builder(activity);
+				customDialog.setCancelable(true);
+				customDialog.setTitle("");
+				customDialog.setMessage(activity.getString(StringIds.signupRedirectConfirm));
+				customDialog.setNeutralButton(activity.getString(StringIds.ok), new SignupRedirectListener(this));
+				customDialog.setNegativeButton(activity.getString(StringIds.cancel), new LoginDismissListener(this));
+				customDialog.show();
 			} else {
 				Log.w("LoginActivity", "Invalid registration link");
 			}
@@ -190,18 +190,20 @@ public class LoginActivity extends ParentActivity implements TournamentItemFilte
 	}
 
 
-	public class SyncFavouritesDialog extends android.support.v4.app.j {
+	public class SyncFavouritesDialog extends android.support.v4.app.DialogFragment {
+		final LoginActivity loginActivity = LoginActivity.this;
+
 		@Override
-		public Dialog n(Bundle savedInstanceState){
-			android.support.v7.app.n.a_2 builder = new android.support.v7.app.n.a_2(a());
+		public Dialog onCreateDialog(Bundle savedInstanceState){
+			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
-			builder.a(StringIds.syncfavourites);
+			builder.setMessage(StringIds.syncfavourites);
 
-			builder.c(StringIds.ok,new LoginThreadStartListener(this));
-			builder.b(StringIds.never, new LoginPermissionListener(this));
-			builder.a(StringIds.notnow, new LoginRetryListener(this));
+			builder.setPositiveButton(StringIds.ok,new LoginThreadStartListener(this));
+			builder.setNeutralButton(StringIds.never, new LoginPermissionListener(this));
+			builder.setNegativeButton(StringIds.notnow, new LoginRetryListener(this));
 
-			return builder.a();
+			return builder.create();
 		}
 	}
 
@@ -243,15 +245,15 @@ public class LoginActivity extends ParentActivity implements TournamentItemFilte
 			applicationController.setLoginUser(aProfile);
             if(applicationController.getLoginUser()!= null && applicationController.getLoginUser().getAuthenticated()){
 				// subscribe the device
-				if(ApplicationController.getAppConfig().isDeviceSubscriptionEnabled()) {
+				if(ApplicationController.getAppConfig().isGcmEnabled()) {
 					DeviceSubscriptionTask dst = new DeviceSubscriptionTask();
 					dst.execute();
 				}
-                if(applicationController.getLoginUser()!= null && applicationController.getLoginUser().hasStoredTournaments()){
+                if(applicationController.getLoginUser()!= null && applicationController.getLoginUser().needsFavouriteSync()){
                     // sync
                     SyncFavouritesDialog syncDialog = new SyncFavouritesDialog();
                     // show result
-                    syncDialog.a(f(), "FavSyncOnLogin");
+                    syncDialog.show(getSupportFragmentManager(), "FavSyncOnLogin");
                 } else {
                     // open landing screen
                     applicationController.openLanding(activity);

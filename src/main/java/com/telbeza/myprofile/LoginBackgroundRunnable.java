@@ -14,10 +14,10 @@ class LoginBackgroundRunnable implements Runnable {
     @Override
     public void run()
     {
-    	// Store 101 is cleared only if the logged-in user has saved favourites. My Matches opens
-    	// in either case.
+    	// Store 101 is cleared only if the locally stored favourites were synced to the user's
+    	// favourites. My Matches opens in either case.
     	if (runner.fragment.loginActivity.applicationController
-    			.getLoginUser().hasSavedFavourites())
+    			.getLoginUser().syncFavouriteTournaments())
     	{
     		final SharedPreferencesAdapter adapter =
     				new SharedPreferencesAdapter(

@@ -32,9 +32,9 @@ class MessageNewItemClickListener implements AdapterView.OnItemClickListener {
 			// show sliding panel
 			activity.slidingWebView.setVisibility(View.VISIBLE);
 			// pass the login session to the message page
-			ApplicationController controller = (ApplicationController) ApplicationController.getApplication();
+			ApplicationController controller = (ApplicationController) ApplicationController.getAppContext();
 			Map<String, String> headers = new HashMap<String, String>();
-			if (controller != null && controller.isLoggedIn()) {
+			if (controller != null && controller.hasLoginUser()) {
 				headers.put("PCode", controller.getLoginUser().getProfileCode());
 				headers.put("SessionKey", controller.getLoginUser().getSessionKey());
 			}

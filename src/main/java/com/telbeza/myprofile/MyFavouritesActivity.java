@@ -81,78 +81,78 @@ public class MyFavouritesActivity extends ParentActivity {
             // Supply num input as an argument.
             Bundle args = new Bundle();
             args.putInt("num", num);
-            f.m(args);
+            f.setArguments(args);
 
             return f;
         }
 
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 
-            return super.a(inflater, container, savedInstanceState);
+            return super.onCreateView(inflater, container, savedInstanceState);
         }
 
         /**
          * Binds the adapter matching this page's favourite type and sets up swipe refresh.
          */
         @Override
-        public void a(View view, Bundle savedInstanceState) {
-            super.a(view, savedInstanceState);
+        public void onViewCreated(View view, Bundle savedInstanceState) {
+            super.onViewCreated(view, savedInstanceState);
             ArrayAdapter adapter = null;
             // A type outside 0 to 5 leaves the adapter null, so no adapter is attached. The host
             // must be a MyFavouritesActivity, or these casts throw.
             switch (type) {
                 case 0:
-                    adapter = ((MyFavouritesActivity) a()).playerAdapter;
+                    adapter = ((MyFavouritesActivity) getActivity()).playerAdapter;
                     break;
                 case 1:
-                    adapter = ((MyFavouritesActivity) a()).tournamentAdapter;
+                    adapter = ((MyFavouritesActivity) getActivity()).tournamentAdapter;
                     break;
                 case 2:
-                    adapter = ((MyFavouritesActivity) a()).clubAdapter;
+                    adapter = ((MyFavouritesActivity) getActivity()).clubAdapter;
                     break;
                 case 3:
-                    adapter = ((MyFavouritesActivity) a()).clubLeagueAdapter;
+                    adapter = ((MyFavouritesActivity) getActivity()).clubLeagueAdapter;
                     break;
                 case 4:
-                    adapter = ((MyFavouritesActivity) a()).teamLeagueAdapter;
+                    adapter = ((MyFavouritesActivity) getActivity()).teamLeagueAdapter;
                     break;
                 case 5:
-                    adapter = ((MyFavouritesActivity) a()).drawLeagueAdapter;
+                    adapter = ((MyFavouritesActivity) getActivity()).drawLeagueAdapter;
                     break;
             }
             if (adapter != null)
-                a(adapter);
+                setListAdapter(adapter);
 
             setRefreshListener(new FavouritesRefreshListener(this));
             setRefreshColors(ColorIds.swipeRefresh_1, ColorIds.swipeRefresh_2, ColorIds.swipeRefresh_3, ColorIds.swipeRefresh_4);
         }
 
         @Override
-        public void a(ListView l, View v, int position, long id) {
+        public void onListItemClick(ListView l, View v, int position, long id) {
             Object item = l.getAdapter().getItem(position);
             // Compares exact classes with getClass(), so a subclass of any of these types matches
             // no branch and the click does nothing.
             if (item.getClass() == Tournament.class)
-                ((MyFavouritesActivity) a()).startTournamentOverview((Tournament) item);
+                ((MyFavouritesActivity) getActivity()).startTournamentOverview((Tournament) item);
             else if (item.getClass() == Club.class) {
                 Club club = (Club) item;
                 // A club tied to a tournament with a non-empty code opens inside that tournament.
                 // Any other club opens the standalone club overview.
                 if (club.getTournament() != null && !TextUtils.isEmpty(club.getTournament().getTournamentCode())) {
-                    ((MyFavouritesActivity) a()).startTournamentClub(club.getTournament(), club);
+                    ((MyFavouritesActivity) getActivity()).startTournamentClub(club.getTournament(), club);
                 }
                 else {
-                    ((MyFavouritesActivity) a()).startClubOverview((Club) item);
+                    ((MyFavouritesActivity) getActivity()).startClubOverview((Club) item);
                 }
             } else if (item.getClass() == ClubTeam.class) {
                 ClubTeam ct = (ClubTeam) item;
-                ((MyFavouritesActivity) a()).startClubTeam(ct.getTournament(), ct, ct.getDrawInfo());
+                ((MyFavouritesActivity) getActivity()).startClubTeam(ct.getTournament(), ct, ct.getDrawInfo());
             } else if (item.getClass() == Draw.class) {
                 Draw d = (Draw) item;
-                ((MyFavouritesActivity) a()).startDraw(d.getTournament(), d);
+                ((MyFavouritesActivity) getActivity()).startDraw(d.getTournament(), d);
             } else if (item.getClass() == Player.class) {
-                ((MyFavouritesActivity) a()).openPlayer((Player) item);
+                ((MyFavouritesActivity) getActivity()).openPlayer((Player) item);
             }
         }
 
@@ -160,17 +160,17 @@ public class MyFavouritesActivity extends ParentActivity {
          * Reads the favourite type from the arguments; defaults to 1 when there are none.
          */
         @Override
-        public void c(Bundle savedInstanceState) {
-            super.c(savedInstanceState);
+        public void onCreate(Bundle savedInstanceState) {
+            super.onCreate(savedInstanceState);
             // Without arguments the page shows type 1.
-            type = (g() != null) ? g().getInt("num") : 1;
+            type = (getArguments() != null) ? getArguments().getInt("num") : 1;
         }
 
         /**
          * Reloads every favourites list with the tournament refresh flag set.
          */
         public void reloadFavourites() {
-            ((MyFavouritesActivity) a()).loadFavourites(true);
+            ((MyFavouritesActivity) getActivity()).loadFavourites(true);
         }
 
         public void refreshList() {
@@ -186,33 +186,33 @@ public class MyFavouritesActivity extends ParentActivity {
     /**
      * Page i shows the favourite type selectedTypes.get(i).
      */
-    public static class FavouritesPagerAdapter extends android.support.v4.app.E {
+    public static class FavouritesPagerAdapter extends android.support.v4.app.FragmentPagerAdapter {
         /**
          * Fragments are cached under the position as a decimal string, e.g. "0", so repeated calls
          * for one position return the same instance.
          */
-        private HashMap<String, android.support.v4.app.m> fragments = new HashMap<>();
+        private HashMap<String, android.support.v4.app.Fragment> fragments = new HashMap<>();
 
-        public FavouritesPagerAdapter(android.support.v4.app.t fm) {
+        public FavouritesPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             return selectedTypes.size();
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             return FavouritesPageFragment.getTypeTitle(selectedTypes.get(position));
         }
 
         @Override
-        public android.support.v4.app.m c(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             // A cached fragment keeps the type it was created with. If selectedTypes changes while
             // this adapter lives, that position keeps its old type.
             if (!fragments.containsKey("" + position)) {
-                android.support.v4.app.m fragment = FavouritesPageFragment.newInstance(selectedTypes.get(position));
+                android.support.v4.app.Fragment fragment = FavouritesPageFragment.newInstance(selectedTypes.get(position));
                 fragments.put("" + position, fragment);
                 Log.i("MyFavAct", "Not found in hashmap");
                 return fragment;
@@ -353,7 +353,7 @@ public class MyFavouritesActivity extends ParentActivity {
             // The pager is created on the first finished load, so pages appear only once data
             // exists. Later loads reuse it and only notify the adapters.
             if (pagerAdapter == null) {
-                pagerAdapter = new FavouritesPagerAdapter(f());
+                pagerAdapter = new FavouritesPagerAdapter(getSupportFragmentManager());
                 viewPager = (ViewPager) findViewById(ViewIds.pager);
                 if (viewPager.getAdapter() == null)
                     viewPager.setAdapter(pagerAdapter);
@@ -368,11 +368,11 @@ public class MyFavouritesActivity extends ParentActivity {
 
             hideSpinner();
             // Runs on the main thread after the lists are refilled. It fetches each page through
-            // c(int), which creates any fragment not yet cached, and stops that page's refresh
-            // indicator. The cast holds because c(int) only ever returns FavouritesPageFragment
-            // instances.
-            for (int i = 0; i < pagerAdapter.a(); i++) {
-                FavouritesPageFragment fragment = (FavouritesPageFragment) pagerAdapter.c(i);
+            // getItem(int), which creates any fragment not yet cached, and stops that page's
+            // refresh indicator. The cast holds because getItem(int) only ever returns
+            // FavouritesPageFragment instances.
+            for (int i = 0; i < pagerAdapter.getCount(); i++) {
+                FavouritesPageFragment fragment = (FavouritesPageFragment) pagerAdapter.getItem(i);
                 fragment.refreshList();
 
                 Log.i("MyFavAct", "OnRefresh for item: " + i);

@@ -33,14 +33,14 @@ public class MyInfoActivity extends ParentActivity {
      * Builds one page from the host's profile. The host must be a MyInfoActivity whose profile is
      * already set, or building the view fails.
      */
-    public static class InfoPageFragment extends android.support.v4.app.m {
+    public static class InfoPageFragment extends android.support.v4.app.Fragment {
         @Override
-        public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-            Bundle args = g();
+        public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+            Bundle args = getArguments();
             int page = args.getInt("page");
             View root = null;
 
-            UserProfile profile = ((MyInfoActivity) a()).profile;
+            UserProfile profile = ((MyInfoActivity) getActivity()).profile;
 
             // A page number outside 0 to 3 returns a null view.
             switch (page){
@@ -49,7 +49,7 @@ public class MyInfoActivity extends ParentActivity {
                     ((TextView) root.findViewById(ViewIds.firstname)).setText(profile.getFirstName());
                     ((TextView) root.findViewById(ViewIds.middlename)).setText(profile.getMiddleName());
                     ((TextView) root.findViewById(ViewIds.lastname)).setText(profile.getLastName());
-                    ((TextView) root.findViewById(ViewIds.gender)).setText(CommonUtils.getGenderString(profile.getGenderId(), a()));
+                    ((TextView) root.findViewById(ViewIds.gender)).setText(CommonUtils.getGenderString(profile.getGenderId(), getActivity()));
                     ((TextView) root.findViewById(ViewIds.birthdate)).setText(CommonUtils.formatLongDate(profile.getBirthDate()));
                     break;
                 }
@@ -77,8 +77,8 @@ public class MyInfoActivity extends ParentActivity {
                     // The lower-cased country value is used as a string resource name, e.g. "NL"
                     // looks up the resource named "nl".
                     if (profile.getCountry() != null){
-                        int id = t().getIdentifier(profile.getCountry().toLowerCase(), "string", a().getPackageName());
-                        ((TextView)root.findViewById(ViewIds.country)).setText(a(id));
+                        int id = getResources().getIdentifier(profile.getCountry().toLowerCase(), "string", getActivity().getPackageName());
+                        ((TextView)root.findViewById(ViewIds.country)).setText(getString(id));
                     }
                     break;
                 }
@@ -98,9 +98,9 @@ public class MyInfoActivity extends ParentActivity {
                     TextView doubleLevel = (TextView) root.findViewById(ViewIds.doublelevel);
                     TextView mixedLevel = (TextView) root.findViewById(ViewIds.mixedlevel);
 
-                    sport.setText(CommonUtils.getSportName(profile.getSportId(), a()));
+                    sport.setText(CommonUtils.getSportName(profile.getSportId(), getActivity()));
                     memberId.setText(profile.getMemberId());
-                    club.setText(profile.getClub());
+                    club.setText(profile.getClubName());
                     singleLevel.setText(CommonUtils.playerStrengthToString(profile.getSportId(), profile.getSingleLevel()));
                     doubleLevel.setText(CommonUtils.playerStrengthToString(profile.getSportId(), profile.getDoubleLevel()));
                     mixedLevel.setText(CommonUtils.playerStrengthToString(profile.getSportId(), profile.getMixedLevel()));
@@ -117,8 +117,8 @@ public class MyInfoActivity extends ParentActivity {
                     // A loaded organization person replaces the profile's levels and member id and
                     // shows the levels again.
                     if (profile.getOrganizationPerson() != null){
-                        singleLevel.setText(profile.getOrganizationPerson().getSingleLevel());
-                        doubleLevel.setText(profile.getOrganizationPerson().getDoubleLevel());
+                        singleLevel.setText(profile.getOrganizationPerson().getSinglesLevel());
+                        doubleLevel.setText(profile.getOrganizationPerson().getDoublesLevel());
                         mixedLevel.setText(profile.getOrganizationPerson().getMixedLevel());
                         memberId.setText(profile.getOrganizationPerson().getMemberId());
                         singleLevel.setVisibility(View.VISIBLE);
@@ -137,19 +137,19 @@ public class MyInfoActivity extends ParentActivity {
     /**
      * The page count and titles must stay in step with the cases in InfoPageFragment.
      */
-    public class InfoPagerAdapter extends android.support.v4.app.H {
-        public InfoPagerAdapter(android.support.v4.app.t fm) {
+    public class InfoPagerAdapter extends android.support.v4.app.FragmentStatePagerAdapter {
+        public InfoPagerAdapter(android.support.v4.app.FragmentManager fm) {
             super(fm);
         }
 
         @Override
-        public int a() {
+        public int getCount() {
             // Fixed at four pages, matching cases 0 to 3 in InfoPageFragment.
             return 4;
         }
 
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             switch (position){
                 case 0:
                     return getString(StringIds.personal);
@@ -165,13 +165,13 @@ public class MyInfoActivity extends ParentActivity {
         }
 
         @Override
-        public android.support.v4.app.m c(int position) {
+        public android.support.v4.app.Fragment getItem(int position) {
             // Creates a new fragment on every call; unlike the favourites pager, nothing is cached
             // here.
-            android.support.v4.app.m fragment = new InfoPageFragment();
+            android.support.v4.app.Fragment fragment = new InfoPageFragment();
             Bundle bundle = new Bundle();
             bundle.putInt("page", position);
-            fragment.m(bundle);
+            fragment.setArguments(bundle);
             return fragment;
         }
     }
@@ -185,7 +185,7 @@ public class MyInfoActivity extends ParentActivity {
         // activity when they build their views.
         if (applicationController.hasLoginUser()){
             setTitle(StringIds.profile);
-            pagerAdapter = new InfoPagerAdapter(f());
+            pagerAdapter = new InfoPagerAdapter(getSupportFragmentManager());
             viewPager = (ViewPager) findViewById(ViewIds.pager);
             viewPager.setAdapter(pagerAdapter);
             hideSpinner();
@@ -255,6 +255,6 @@ public class MyInfoActivity extends ParentActivity {
         } else
             playerDoubleStrength.setVisibility(View.GONE);
 
-        playerClub.setText(profile.getClub());
+        playerClub.setText(profile.getClubName());
     }
 }

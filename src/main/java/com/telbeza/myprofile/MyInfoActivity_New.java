@@ -91,7 +91,7 @@ public class MyInfoActivity_New extends ParentActivity {
 		personalItems.add(new TitleTextItem(this.getString(StringIds.lastname),
         		this.applicationController.getLoginUser().getLastName()));
 		personalItems.add(new TitleTextItem(this.getString(StringIds.gender),
-				this.applicationController.getLoginUser().getGender()));
+				CommonUtils.getGenderString(this.applicationController.getLoginUser().getGenderId(), this)));
 		personalItems.add(new TitleTextItem(this.getString(StringIds.birthdate), 
 				CommonUtils.formatLongDate(this.applicationController.getLoginUser().getBirthDate())));
 
@@ -116,8 +116,8 @@ public class MyInfoActivity_New extends ParentActivity {
 				this.applicationController.getLoginUser().getState()));
 		// The lowercased country code is used as a string resource name, for example "NL" looks up
 		// the string named "nl".
-		if (!TextUtils.isEmpty(this.applicationController.getLoginUser().getCountryCode())) {
-			int countryId = this.getResources().getIdentifier(this.applicationController.getLoginUser().getCountryCode().toLowerCase(), "string", this.getPackageName());
+		if (!TextUtils.isEmpty(this.applicationController.getLoginUser().getCountry())) {
+			int countryId = this.getResources().getIdentifier(this.applicationController.getLoginUser().getCountry().toLowerCase(), "string", this.getPackageName());
 			contactItems.add(new TitleTextItem(this.getString(StringIds.country), 
 					this.getString(countryId)));
 		}
@@ -137,7 +137,7 @@ public class MyInfoActivity_New extends ParentActivity {
 			sportItems.add(new TitleTextItem(this.getString(StringIds.nationalId),
 					this.applicationController.getLoginUser().getOrganizationPerson().getNationalId()));
 			sportItems.add(new TitleTextItem(this.getString(StringIds.intMemberID),
-					this.applicationController.getLoginUser().getOrganizationPerson().getInternationalMemberId()));
+					this.applicationController.getLoginUser().getOrganizationPerson().getIntMemberId()));
 			sportItems.add(new TitleTextItem(this.getString(StringIds.singlelevel),
 					this.applicationController.getLoginUser().getOrganizationPerson().getSinglesLevel()));
 			sportItems.add(new TitleTextItem(this.getString(StringIds.doublelevel),
@@ -162,17 +162,17 @@ public class MyInfoActivity_New extends ParentActivity {
 		}
 		else {
 			sportItems.add(new TitleTextItem(this.getString(StringIds.sport), 
-					CommonUtils.getSportNameFromApp(this.applicationController.getLoginUser().getSport())));
+					CommonUtils.getSportNameFromApp(this.applicationController.getLoginUser().getSportId())));
 			sportItems.add(new TitleTextItem(this.getString(StringIds.memberid),
 					this.applicationController.getLoginUser().getMemberId()));
 			sportItems.add(new TitleTextItem(this.getString(StringIds.club), 
 					this.applicationController.getLoginUser().getClubName()));
 			sportItems.add(new TitleTextItem(this.getString(StringIds.singlelevel), 
-					this.applicationController.getLoginUser().getSinglesLevel()));
+					this.applicationController.getLoginUser().getLevelSingle()));
 			sportItems.add(new TitleTextItem(this.getString(StringIds.doublelevel), 
-					this.applicationController.getLoginUser().getDoublesLevel()));
+					this.applicationController.getLoginUser().getLevelDouble()));
 			sportItems.add(new TitleTextItem(this.getString(StringIds.mixedlevel), 
-					this.applicationController.getLoginUser().getMixedLevel()));
+					this.applicationController.getLoginUser().getLevelMix()));
 		}
 
 		
@@ -256,12 +256,12 @@ public class MyInfoActivity_New extends ParentActivity {
 		TextView playerMemberID = (TextView)header.findViewById(ViewIds.playerMemberID);
 		
 		
-			applicationController.getLoginUser().loadPhoto(playerPhoto);
+			applicationController.getLoginUser().loadProfilePicture(playerPhoto);
 			
-			if (!TextUtils.isEmpty(this.applicationController.getLoginUser().getCountryCode())) {
+			if (!TextUtils.isEmpty(this.applicationController.getLoginUser().getCountry())) {
 				// getIdentifier returns 0 when no drawable is named after the lowercased country
 				// code, and the flag is then left unchanged.
-				int countryIconId = this.getResources().getIdentifier(this.applicationController.getLoginUser().getCountryCode().toLowerCase(), "drawable", this.getPackageName());
+				int countryIconId = this.getResources().getIdentifier(this.applicationController.getLoginUser().getCountry().toLowerCase(), "drawable", this.getPackageName());
 				
 				if (countryIconId > 0){
 					playerFlag.setImageResource(countryIconId);
@@ -316,8 +316,8 @@ public class MyInfoActivity_New extends ParentActivity {
 					playerMemberIDLayout.setVisibility(View.INVISIBLE);
 				}
 							
-				if (!TextUtils.isEmpty(this.applicationController.getLoginUser().getOrganizationPerson().getClubName())) {
-					playerClub.setText(this.applicationController.getLoginUser().getOrganizationPerson().getClubName());
+				if (!TextUtils.isEmpty(this.applicationController.getLoginUser().getOrganizationPerson().getOrganizationGroupName())) {
+					playerClub.setText(this.applicationController.getLoginUser().getOrganizationPerson().getOrganizationGroupName());
 					playerClub.setVisibility(View.VISIBLE);
 				}
 				else
@@ -336,17 +336,17 @@ public class MyInfoActivity_New extends ParentActivity {
 			else {		
 			// Without an organization person, levels come from the login user's strengths, and
 			// only when the app config enables player levels. Otherwise the row is hidden.
-			if (ApplicationController.getAppConfig().isPlayerLevelEnabled()) {
+			if (ApplicationController.getAppConfig().isPlayerStrengthEnabled()) {
 				String ls_singlesLevel = "";
 				String ls_doublesLevel = "";
 			
 				// A strength of zero or less leaves its level as "", and mixed is passed as null.
 				// Only positive strengths contribute to the levels text.
-				if (this.applicationController.getLoginUser().getSinglesStrength()>0){
-					ls_singlesLevel = CommonUtils.playerStrengthToString(this.applicationController.getLoginUser().getSport(), this.applicationController.getLoginUser().getSinglesStrength());
+				if (this.applicationController.getLoginUser().getSingleLevel()>0){
+					ls_singlesLevel = CommonUtils.playerStrengthToString(this.applicationController.getLoginUser().getSportId(), this.applicationController.getLoginUser().getSingleLevel());
 				}
-				if (this.applicationController.getLoginUser().getDoublesStrength()>0){
-					ls_doublesLevel = CommonUtils.playerStrengthToString(this.applicationController.getLoginUser().getSport(), this.applicationController.getLoginUser().getDoublesStrength());
+				if (this.applicationController.getLoginUser().getDoubleLevel()>0){
+					ls_doublesLevel = CommonUtils.playerStrengthToString(this.applicationController.getLoginUser().getSportId(), this.applicationController.getLoginUser().getDoubleLevel());
 				}
 				String levels = CommonUtils.formatNonEmptyList(
 						ls_singlesLevel,

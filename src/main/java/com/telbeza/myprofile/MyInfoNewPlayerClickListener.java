@@ -17,7 +17,7 @@ class MyInfoNewPlayerClickListener implements View.OnClickListener {
     public void onClick(View view)
     {
     	// Names and member id come from the login user, but the player code comes from the user's
-    	// profile. No other Player fields are set.
+    	// organization person. No other Player fields are set.
     	Player currPlayer = new Player();
 		currPlayer.setFirstName(activity
 				.applicationController.getLoginUser().getFirstName());
@@ -27,7 +27,7 @@ class MyInfoNewPlayerClickListener implements View.OnClickListener {
 				.applicationController.getLoginUser().getLastName());
 		currPlayer.setPlayerCode(activity
 				.applicationController.getLoginUser()
-					.getProfile().getPlayerCode());
+					.getOrganizationPerson().getCode());
 		currPlayer.setMemberId(activity
 				.applicationController.getLoginUser()
 					.getMemberId());

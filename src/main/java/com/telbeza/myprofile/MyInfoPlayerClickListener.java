@@ -16,14 +16,14 @@ class MyInfoPlayerClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view)
     {
-    	// Builds a lookup Player from the profile. Only names, player code and member id are
-    	// copied.
+    	// Builds a lookup Player from the profile. Only names, player code (the organization person
+    	// code) and member id are copied.
     	Player currPlayer = new Player();
 		currPlayer.setFirstName(activity.profile.getFirstName());
 		currPlayer.setMiddleName(activity.profile.getMiddleName());
 		currPlayer.setLastName(activity.profile.getLastName());
 		currPlayer.setPlayerCode(activity.profile
-				.getPlayerCode());
+				.getOrganizationPersonCode());
 		currPlayer.setMemberId(activity.profile
 				.getMemberId());
 		activity.openPlayer(currPlayer);

@@ -80,8 +80,8 @@ public class MyMessagesActivity extends ParentActivity implements SwipeRefreshLa
         super.onCreate(savedInstanceState);
         // When no user is logged in, the login screen is shown and no views or listeners are
         // bound. activeInstance then keeps its previous value.
-        if (!applicationController.isLoggedIn()) {
-            applicationController.showLogin(this);
+        if (!applicationController.hasLoginUser()) {
+            applicationController.openLogin(this);
             return;
         }
         activeInstance = this;
@@ -153,7 +153,7 @@ public class MyMessagesActivity extends ParentActivity implements SwipeRefreshLa
         @Override
         protected ArrayList<UserMessage> doInBackground(UserMessage... params) {
             UserMessage msg = params[0];
-            ArrayList<UserMessage> convo = UserMessage.loadConversation(applicationController.getUser().getUserCode(), msg.getSenderCode());
+            ArrayList<UserMessage> convo = UserMessage.loadConversation(applicationController.getLoginUser().getProfileCode(), msg.getSenderCode());
             return convo;
         }
 
@@ -190,7 +190,7 @@ public class MyMessagesActivity extends ParentActivity implements SwipeRefreshLa
         @Override
         protected ArrayList<UserMessage> doInBackground(Boolean... arg0) {
             boolean refresh = arg0[0];
-            ArrayList<UserMessage> user_messages = applicationController.getUser().getMessages(refresh);
+            ArrayList<UserMessage> user_messages = applicationController.getLoginUser().loadMessages(refresh);
             return user_messages;
         }
         @Override
@@ -261,13 +261,13 @@ public class MyMessagesActivity extends ParentActivity implements SwipeRefreshLa
      * currentMessage must be set before this is called.
      */
     public void sendMessage_Clicked(View clickedView) {
-        if (applicationController.isLoggedIn()) {
+        if (applicationController.hasLoginUser()) {
 
         if (currentMessage.getMessageType() == 1) {
             String message = messageInput.getText().toString();
             UserMessage msg = new UserMessage();
             msg.setBody(message);
-            msg.setSenderCode(applicationController.getUser().getUserCode());
+            msg.setSenderCode(applicationController.getLoginUser().getProfileCode());
             msg.setReceiverCode(currentMessage.getSenderCode());
             new SendReplyTask().execute(msg);
         }

@@ -63,8 +63,8 @@ public class MyMessagesActivity_New extends ParentActivity implements SwipeRefre
     @TargetApi(Build.VERSION_CODES.HONEYCOMB)
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!applicationController.isLoggedIn()) {
-            applicationController.showLogin(this);
+        if (!applicationController.hasLoginUser()) {
+            applicationController.openLogin(this);
             return;
         }
         activeInstance = this;
@@ -115,7 +115,7 @@ public class MyMessagesActivity_New extends ParentActivity implements SwipeRefre
         @Override
         protected ArrayList<UserMessage> doInBackground(Boolean... arg0) {
             boolean refresh = arg0[0];
-            ArrayList<UserMessage> user_messages = applicationController.getUser().getMessages(refresh);
+            ArrayList<UserMessage> user_messages = applicationController.getLoginUser().loadMessages(refresh);
             return user_messages;
         }
         @Override

@@ -77,8 +77,8 @@ public class MySubscriptionsActivity extends ParentActivity implements SwipeRefr
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        if (!applicationController.isLoggedIn()) {
-            applicationController.showLogin(this);
+        if (!applicationController.hasLoginUser()) {
+            applicationController.openLogin(this);
             return;
         }
         activity = this;
@@ -102,18 +102,18 @@ public class MySubscriptionsActivity extends ParentActivity implements SwipeRefr
             // Only a refresh reloads from the server; otherwise the lists the user already holds
             // are used. onRefresh and onResume both pass true.
             if (refresh)
-                applicationController.getUser().loadSubscriptions(refresh);
+                applicationController.getLoginUser().loadSubscriptions(refresh);
 
             // Each non-empty group gets a header followed by its items, with draws before players.
             // For example, 2 draws and no players give [draws header, draw, draw].
-            if (applicationController.getUser().getDrawSubscriptions().size() >0) {
+            if (applicationController.getLoginUser().getSubscribedDraws().size() >0) {
                 allSubscriptions.add(new SectionItem(activity.getString(StringIds.draws)));
-                allSubscriptions.addAll(applicationController.getUser().getDrawSubscriptions());
+                allSubscriptions.addAll(applicationController.getLoginUser().getSubscribedDraws());
             }
 
-            if (applicationController.getUser().getPlayerSubscriptions().size() >0) {
+            if (applicationController.getLoginUser().getSubscribedPlayers().size() >0) {
                 allSubscriptions.add(new SectionItem(activity.getString(StringIds.players)));
-                allSubscriptions.addAll(applicationController.getUser().getPlayerSubscriptions());
+                allSubscriptions.addAll(applicationController.getLoginUser().getSubscribedPlayers());
             }
 
 

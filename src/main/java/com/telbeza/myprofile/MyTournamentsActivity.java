@@ -2,7 +2,7 @@ package com.telbeza.myprofile;
 
 import android.os.AsyncTask;
 import android.os.Bundle;
-import android.support.v4.app.E;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -44,11 +44,11 @@ public class MyTournamentsActivity extends ParentActivity {
 			onlineEntries.clear();
 			onlineEntries.addAll(applicationController
 					.getLoginUser()
-					.getOnlineEntries());
+					.getUpcomingTournaments());
 			playedEntries.clear();
 			playedEntries.addAll(applicationController
 					.getLoginUser()
-					.getPlayedEntries());
+					.getPlayedTournaments());
 			Banner.loadBannersDefault(onlineEntries);
 			Banner.loadBannersDefault(playedEntries);
 			// The result is unused; onPostExecute reads the filled fields instead.
@@ -67,13 +67,13 @@ public class MyTournamentsActivity extends ParentActivity {
 
 			// Without online entries, show the played tournaments page first
 			if (onlineEntries.size() == 0 && playedEntries.size() > 0)
-				pager.a(1, true);
+				pager.setCurrentItem(1, true);
 
-			// a() is fixed at 2, so this covers both pages. If a page has no refresh layout yet,
-			// stopRefreshing logs instead of failing.
-			for (int i = 0; i < pagerAdapter.a(); i++)
+			// getCount() is fixed at 2, so this covers both pages. If a page has no refresh layout
+			// yet, stopRefreshing logs instead of failing.
+			for (int i = 0; i < pagerAdapter.getCount(); i++)
 	        {
-				TournamentsPageFragment page = (TournamentsPageFragment) pagerAdapter.c(i);
+				TournamentsPageFragment page = (TournamentsPageFragment) pagerAdapter.getItem(i);
 				page.stopRefreshing();
 			}
 		}
@@ -115,25 +115,25 @@ public class MyTournamentsActivity extends ParentActivity {
 		}
 	}
 
-	public static class TournamentsPagerAdapter extends E {
+	public static class TournamentsPagerAdapter extends FragmentPagerAdapter {
 
 		public TournamentsPagerAdapter(FragmentManager fm) {
 			super(fm);
 		}
 
 		@Override
-		public int a() {
+		public int getCount() {
 			// The page count is fixed: 0 is online entries and 1 is played tournaments.
 			return 2;
 		}
 
 		@Override
-		public Fragment c(int position) {
+		public Fragment getItem(int position) {
 			return TournamentsPageFragment.newInstance(position);
 		}
 
 		@Override
-		public CharSequence a(int position)
+		public CharSequence getPageTitle(int position)
 		{
 			switch (position)
 			{
@@ -160,9 +160,9 @@ public class MyTournamentsActivity extends ParentActivity {
 
 			// Supply num input as an argument.
 			Bundle args = new Bundle();
-			// The page index travels as the "num" argument and is read back in c(Bundle).
+			// The page index travels as the "num" argument and is read back in onCreate.
 			args.putInt("num", num);
-			f.m(args);
+			f.setArguments(args);
 
 			return f;
 		}
@@ -175,17 +175,17 @@ public class MyTournamentsActivity extends ParentActivity {
 			// An index other than 0 or 1 leaves the list without an adapter.
 			if (pageIndex == 0)
 			{
-				setListAdapter(new VisualArrayAdapter(a(), ViewIds.text,
-						((MyTournamentsActivity)a()).onlineEntries) );
+				setListAdapter(new VisualArrayAdapter(getActivity(), ViewIds.text,
+						((MyTournamentsActivity)getActivity()).onlineEntries) );
 
 			} else if (pageIndex == 1)
 			{
-				setListAdapter(new VisualArrayAdapter(a(), 0,
-						((MyTournamentsActivity)a()).playedEntries) );
+				setListAdapter(new VisualArrayAdapter(getActivity(), 0,
+						((MyTournamentsActivity)getActivity()).playedEntries) );
 			}
 
-			setOnRefreshListener(new TournamentsRefreshListener(this));
-			setColorSchemeResources(ColorIds.swipeRefresh_1, ColorIds.swipeRefresh_2,
+			setRefreshListener(new TournamentsRefreshListener(this));
+			setRefreshColors(ColorIds.swipeRefresh_1, ColorIds.swipeRefresh_2,
 					ColorIds.swipeRefresh_3, ColorIds.swipeRefresh_4);
 		}
 
@@ -199,14 +199,14 @@ public class MyTournamentsActivity extends ParentActivity {
 			// nothing on click.
 			if (item.getClass() == Tournament.class)
 			{
-				((MyTournamentsActivity) a())
+				((MyTournamentsActivity) getActivity())
 						.startTournamentOverview((Tournament)item);
 			}
 		}
 
 		@Override
-		public void c(Bundle savedInstanceState) {
-			super.c(savedInstanceState);
+		public void onCreate(Bundle savedInstanceState) {
+			super.onCreate(savedInstanceState);
 			// Without arguments, the page falls back to index 1, the played tournaments list.
 			pageIndex = getArguments() != null ? getArguments().getInt("num") : 1;
 		}
@@ -216,7 +216,7 @@ public class MyTournamentsActivity extends ParentActivity {
 		 */
 		public void refreshData()
 		{
-			((MyTournamentsActivity) a()).loadTournaments(true);
+			((MyTournamentsActivity) getActivity()).loadTournaments(true);
 		}
 
 		public void stopRefreshing()
@@ -236,7 +236,7 @@ public class MyTournamentsActivity extends ParentActivity {
 	{
 		TableConfig result = super.createDrawerBuilder();
 
-		result.setSelectedViewIds(LayoutIds.activity_profile_mytournaments);
+		result.setLeftPadding(LayoutIds.activity_profile_mytournaments);
 
 		return result;
 	}

@@ -26,7 +26,7 @@ class PlayerUnfollowTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         // refresh subscription list
-        confirmListener.owner.new RefreshSubscriptionsTask().
+        confirmListener.owner.new LoadSubscriptionsTask().
             execute(true);
     }
 }

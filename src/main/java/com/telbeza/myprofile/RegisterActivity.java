@@ -1,7 +1,7 @@
 package com.telbeza.myprofile;
 
 import android.os.Bundle;
-import android.support.v7.app.n;
+import android.support.v7.app.AlertDialog;
 import android.text.TextUtils;
 
 import app.res.StringIds;
@@ -26,13 +26,13 @@ public class RegisterActivity extends VisualInAppWebviewActivity {
 			// message as handled.
 			if (rs.functionName.equalsIgnoreCase(closeAction))
 			{
-				n.a_2 dialog = new n.a_2(this);
-				dialog.b(getString(StringIds.cancel));
-				dialog.a(getString(StringIds.confirmCancelNotSaved));
-				dialog.c(getString(StringIds.yes),
+				AlertDialog.Builder dialog = new AlertDialog.Builder(this);
+				dialog.setTitle(getString(StringIds.cancel));
+				dialog.setMessage(getString(StringIds.confirmCancelNotSaved));
+				dialog.setPositiveButton(getString(StringIds.yes),
 						new RegisterConfirmListener(this));
-				dialog.a(getString(StringIds.no), null);
-				dialog.c();
+				dialog.setNegativeButton(getString(StringIds.no), null);
+				dialog.show();
 
 				return true;
 			}

@@ -26,7 +26,7 @@ class TournamentUnsubscribeTask extends AsyncTask<Void, Void, Void> {
     @Override
     protected void onPostExecute(Void result) {
         // refresh subscription list
-        confirmListener.owner.new RefreshSubscriptionsTask().
+        confirmListener.owner.new LoadSubscriptionsTask().
             execute(true);
     }
 }

@@ -5,7 +5,9 @@ import android.text.TextUtils;
 import android.util.Log;
 import android.widget.ImageView;
 
-import b.a.a.c_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.membership.OrganizationPerson;
 import usermessage.ui.UserMessage;
@@ -110,6 +112,14 @@ public class UserProfile implements Serializable {
      * Set by every successful toggle and cleared by a successful forced favourites load.
      */
     private boolean favouritesChanged = false;
+
+    /**
+     * Set at start-up (and by refresh) to make the next load of that part go to the server.
+     */
+    private boolean syncTournaments = false;
+    private boolean syncTeams = false;
+    private boolean syncMatches = false;
+    private boolean syncFavourites = false;
 
     public static UserProfile loadStoredLogin() {
         UserProfile retval = new UserProfile();
@@ -241,6 +251,10 @@ public class UserProfile implements Serializable {
     private boolean loadFavourites(boolean force) {
         boolean success = false;
         synchronized (this) {
+            if (this.syncFavourites) {
+                force = true;
+                this.syncFavourites = false;
+            }
             // The block is entered when any favourites list is null or empty, or when force is
             // set. Only a forced call reaches the server. An unforced call changes nothing and
             // returns false, so getters called with forceLoad false keep what is already held.
@@ -369,7 +383,7 @@ public class UserProfile implements Serializable {
      * Check for storedTournaments
      * @return true, if storage contains tournaments, false otherwise
      */
-    public boolean hasStoredTournaments() {
+    public boolean needsFavouriteSync() {
         // Counts every object in store 101, whatever its type.
         SharedPreferencesAdapter adapter = new SharedPreferencesAdapter(ApplicationController.getAppContext(), 101);
         return adapter.getAllObjects().size() > 0;
@@ -395,7 +409,7 @@ public class UserProfile implements Serializable {
      * Getter for property isInternal
      * @return the isInternal
      */
-    public boolean isInternal() {
+    public boolean isAdmin() {
         return internal;
     }
 
@@ -516,6 +530,21 @@ public class UserProfile implements Serializable {
         return singleLevel;
     }
 
+    /**
+     * The levels as text for display: the sport's name for a level above 0, otherwise empty.
+     */
+    public String getLevelSingle() {
+        return singleLevel > 0 ? CommonUtils.playerStrengthToString(sportId, singleLevel) : "";
+    }
+
+    public String getLevelDouble() {
+        return doubleLevel > 0 ? CommonUtils.playerStrengthToString(sportId, doubleLevel) : "";
+    }
+
+    public String getLevelMix() {
+        return mixedLevel > 0 ? CommonUtils.playerStrengthToString(sportId, mixedLevel) : "";
+    }
+
     public String getNationality() {
         return nationality;
     }
@@ -581,18 +610,18 @@ public class UserProfile implements Serializable {
         if (imageView == null) {
             return;
         }
-        b.a.a.k<Drawable> request = c_2.b(imageView.getContext()).a(this.getProfilePictureUrl());
-        request.a(new b.a.a.g.e().a(DrawableResources.playerprofile));
-        request.a(imageView);
-        b.a.a.k<Drawable> builder;
+        RequestBuilder<Drawable> request = Glide.with(imageView.getContext()).load(this.getProfilePictureUrl());
+        request.apply(new RequestOptions().placeholder(DrawableResources.playerprofile));
+        request.into(imageView);
+        RequestBuilder<Drawable> builder;
         // An empty URL falls back to the playerprofile drawable resource.
         if (!TextUtils.isEmpty(this.getProfilePictureUrl())) {
-            builder = c_2.b(imageView.getContext()).a(this.getProfilePictureUrl());
-            builder.a(new b.a.a.g.e().a(DrawableResources.playerprofile));
+            builder = Glide.with(imageView.getContext()).load(this.getProfilePictureUrl());
+            builder.apply(new RequestOptions().placeholder(DrawableResources.playerprofile));
         } else {
-            builder = c_2.b(imageView.getContext()).a(Integer.valueOf(DrawableResources.playerprofile));
+            builder = Glide.with(imageView.getContext()).load(Integer.valueOf(DrawableResources.playerprofile));
         }
-        builder.a(imageView);
+        builder.into(imageView);
     }
 
     /**
@@ -662,7 +691,7 @@ public class UserProfile implements Serializable {
      * @param add If true, club is added, otherwise removed
      * @return True, if favourites operation completed in server
      */
-    public boolean toggleFavouriteClub(Club club, boolean add) {
+    public boolean setClubFavourite(Club club, boolean add) {
         boolean success = false;
         // Nothing is sent without a profile code, or when the club has neither a positive group ID
         // nor a club number.
@@ -739,7 +768,7 @@ public class UserProfile implements Serializable {
      * @param add If boolean true, player is added to user favourites
      * @return operation success
      */
-    public boolean toggleFavouritePlayer(Player player, boolean add) {
+    public boolean setFavourite(Player player, boolean add) {
         boolean success = false;
         // A player needs a profile code and at least a player code or a member ID.
         // isFavouritePlayer never reports a player lacking both.
@@ -871,7 +900,7 @@ public class UserProfile implements Serializable {
      * @param drawToCheck Draw to check
      * @return True, if draw is in favourite list
      */
-    public boolean isFavouriteDraw(Tournament tournament, Draw drawToCheck) {
+    public boolean isDrawFavourite(Tournament tournament, Draw drawToCheck) {
         if (tournament != null && drawToCheck != null && !CommonUtils.isNullOrEmpty(this.favouriteDraws)
                 && !TextUtils.isEmpty(tournament.getTournamentCode()) && drawToCheck.getDrawId() > 0) {
             for (Draw draw : this.favouriteDraws) {
@@ -890,7 +919,7 @@ public class UserProfile implements Serializable {
      * @param add If true, draw is added, otherwise removed
      * @return Operation success
      */
-    public boolean toggleFavouriteDraw(Tournament tournament, Draw draw, boolean add) {
+    public boolean toggleFavourite(Tournament tournament, Draw draw, boolean add) {
         boolean success = false;
         // A null tournament, an empty profile or tournament code, or a draw ID of 0 or less is
         // rejected before any request.
@@ -948,7 +977,7 @@ public class UserProfile implements Serializable {
      * @param add If true, tournament is added, otherwise removed
      * @return true if the operation succeeded in server
      */
-    public boolean toggleFavouriteTournament(Tournament tournament, boolean add) {
+    public boolean setTournamentFavourite(Tournament tournament, boolean add) {
         boolean success = false;
         if (TextUtils.isEmpty(this.profileCode) || TextUtils.isEmpty(tournament.getTournamentCode())) {
             Log.w("LoginClass", "Could not add tournament to favourites, usercode or tournamentcode is null or empty");
@@ -1140,6 +1169,10 @@ public class UserProfile implements Serializable {
      * @return List of favourite teams, empty if none could be loaded
      */
     public synchronized ArrayList<ClubTeam> getFavouriteTeams(boolean forceLoad) {
+        if (this.syncTeams) {
+            forceLoad = true;
+            this.syncTeams = false;
+        }
         // The empty-list fallback is stored, as in getFavouriteClubs.
         if (CommonUtils.isNullOrEmpty(this.favouriteTeams) || forceLoad) {
             this.loadFavourites(forceLoad);
@@ -1329,7 +1362,8 @@ public class UserProfile implements Serializable {
             // Fetches only when neither match list is set yet, or when a reload is forced. Both
             // lists are built in locals and assigned together at the end. After a failed sync they
             // are still set, as empty lists, so later unforced calls do not go back to the server.
-            if (!(this.upcomingMatches != null || this.playedMatches != null) || forceLoad) {
+            if (!(this.upcomingMatches != null || this.playedMatches != null) || forceLoad || this.syncMatches) {
+                this.syncMatches = false;
                 upc = new ArrayList<Object>();
                 pl = new ArrayList<Object>();
                 tcode = "";
@@ -1353,15 +1387,15 @@ public class UserProfile implements Serializable {
                             match.setWinnerFlag(false);
                             Tournament tournamentNode = new Tournament();
                             tournamentNode.setTournamentCode(XmlDocument.getStringAttribute((Node)subMatchNode, "TournamentCode"));
-                            tournamentNode.setTournamentName(XmlDocument.getStringAttribute((Node)subMatchNode, "TournamentName"));
-                            match.replaceSubMatch(tournamentNode);
+                            tournamentNode.setName(XmlDocument.getStringAttribute((Node)subMatchNode, "TournamentName"));
+                            match.setTournamentInfo(tournamentNode);
                             // A section header with the tournament name goes in whenever the
                             // tournament code differs from the previous match's code. Codes A, A,
                             // B give [header A, match, match, header B, match]. Grouping follows
                             // the server order, so a code that comes back after another one gets a
                             // second header.
                             if (!tcode.equalsIgnoreCase(tournamentNode.getTournamentCode())) {
-                                SectionItem sectionItem = new SectionItem(tournamentNode.getTournamentName());
+                                SectionItem sectionItem = new SectionItem(tournamentNode.getName());
                                 upc.add(sectionItem);
                                 tcode = tournamentNode.getTournamentCode();
                             }
@@ -1380,10 +1414,10 @@ public class UserProfile implements Serializable {
                             match2.setWinnerFlag(false);
                             Tournament tournament2 = new Tournament();
                             tournament2.setTournamentCode(XmlDocument.getStringAttribute(node, "TournamentCode"));
-                            tournament2.setTournamentName(XmlDocument.getStringAttribute(node, "TournamentName"));
-                            match2.replaceSubMatch(tournament2);
+                            tournament2.setName(XmlDocument.getStringAttribute(node, "TournamentName"));
+                            match2.setTournamentInfo(tournament2);
                             if (!tcode.equalsIgnoreCase(tournament2.getTournamentCode())) {
-                                pl.add(new SectionItem(tournament2.getTournamentName()));
+                                pl.add(new SectionItem(tournament2.getName()));
                                 tcode = tournament2.getTournamentCode();
                             }
                             pl.add(match2);
@@ -1400,7 +1434,7 @@ public class UserProfile implements Serializable {
      * Getter for club
      * @return the club
      */
-    public String getClub() {
+    public String getClubName() {
         return club;
     }
 
@@ -1421,7 +1455,8 @@ public class UserProfile implements Serializable {
         synchronized (this) {
             // Same load rule as loadMatches: fetch only when both lists are unset or a reload is
             // forced. Both lists are assigned together, even after a failed sync.
-            if (!(this.upcomingTournaments != null || this.playedTournaments != null) || forceLoad) {
+            if (!(this.upcomingTournaments != null || this.playedTournaments != null) || forceLoad || this.syncTournaments) {
+                this.syncTournaments = false;
                 ut = new ArrayList<Object>();
                 pt = new ArrayList<Object>();
                 SyncRequest request = new SyncRequest("USERGETMYTOURNAMENTS");
@@ -1644,6 +1679,45 @@ public class UserProfile implements Serializable {
             }
         }
         return playedMatches;
+    }
+
+    /**
+     * Makes the next load of the user's tournaments go to the server.
+     */
+    public void setSyncTournaments(boolean sync) {
+        this.syncTournaments = sync;
+    }
+
+    /**
+     * Makes the next load of the favourite teams go to the server.
+     */
+    public void setSyncTeams(boolean sync) {
+        this.syncTeams = sync;
+    }
+
+    /**
+     * Makes the next load of the user's matches go to the server.
+     */
+    public void setSyncMatches(boolean sync) {
+        this.syncMatches = sync;
+    }
+
+    /**
+     * Makes the next load of the favourites go to the server.
+     */
+    public void setSyncFavourites(boolean sync) {
+        this.syncFavourites = sync;
+    }
+
+    /**
+     * Reloads every list from the server on its next use, e.g. after the request cache was
+     * cleared.
+     */
+    public void refresh() {
+        setSyncTournaments(true);
+        setSyncTeams(true);
+        setSyncMatches(true);
+        setSyncFavourites(true);
     }
 
     /**

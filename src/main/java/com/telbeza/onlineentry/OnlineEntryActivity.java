@@ -1,7 +1,7 @@
 package com.telbeza.onlineentry;
 
 import android.os.Bundle;
-import android.support.v4.app.E;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
@@ -34,7 +34,7 @@ public class OnlineEntryActivity extends ParentActivity implements
 	 */
 	static RegulationsFragment regulationsFragment;
 
-	public static class EntryPagerAdapter extends E {
+	public static class EntryPagerAdapter extends FragmentStatePagerAdapter {
 
 		public EntryPagerAdapter(FragmentManager fm) {
 			super(fm);
@@ -42,13 +42,13 @@ public class OnlineEntryActivity extends ParentActivity implements
 
 		// page count
 		@Override
-		public int a() {
+		public int getCount() {
 			return pageCount;
 		}
 
 		// page title
 		@Override
-		public CharSequence a(int position) {
+		public CharSequence getPageTitle(int position) {
 
 			switch (position) {
 			case 0:
@@ -60,7 +60,7 @@ public class OnlineEntryActivity extends ParentActivity implements
 
 		// page fragment
 		@Override
-		public Fragment c(int position) {
+		public Fragment getItem(int position) {
 
 			// Only position 0 has real content. Any other position gets a new empty Fragment and a
 			// title built from its number, such as "page: 1".
@@ -85,7 +85,7 @@ public class OnlineEntryActivity extends ParentActivity implements
 		// call.
 		regulationsFragment = RegulationsFragment.newInstance(tournament);
 
-		pagerAdapter = new EntryPagerAdapter(f());
+		pagerAdapter = new EntryPagerAdapter(getSupportFragmentManager());
 
 		pager = (ViewPager) findViewById(ViewIds.viewPager);
 		pager.setAdapter(pagerAdapter);
@@ -97,7 +97,7 @@ public class OnlineEntryActivity extends ParentActivity implements
 		// Steps forward one page from the current item.
 		int nextPage = pager.getCurrentItem() + 1;
 
-		if (pager.getAdapter().a() >= nextPage) {
+		if (pager.getAdapter().getCount() >= nextPage) {
 			pager.setCurrentItem(nextPage);
 		}
 	}

@@ -18,7 +18,7 @@ class FavoriteClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// The state is read before toggling. A current favourite turns the icon inactive because
 		// it is about to be removed.
-		boolean wasFavorite = headerView.getApp().getFavorites().isFavorite(headerView.player);
+		boolean wasFavorite = headerView.player.isFavourite();
 
 		if (wasFavorite == true) {
 			headerView.favButton.setTextColor(headerView.getApp().getResources()

@@ -18,6 +18,6 @@ class FavoriteToggleTask implements Runnable {
 		// favorite holds the state read at click time, so this stores its opposite. The result is
 		// only logged; the button colour already set is not reverted.
 		Log.i("playerHeaderView", "Playerfav toggle result: "
-				+ header.headerView.getApp().getFavorites().setFavorite(header.headerView.player, !favorite));
+				+ header.headerView.getApp().getLoginUser().setFavourite(header.headerView.player, !favorite));
 	}
 }

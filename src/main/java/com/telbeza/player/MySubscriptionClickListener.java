@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.telbeza.myprofile.MySubscriptionsActivity;
 
-final class MySubscriptionClickListener implements View.OnClickListener {
+public final class MySubscriptionClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // It acts only when the context's class is exactly MySubscriptionsActivity, and it passes
         // the view's tag on. Any exception is printed, not rethrown.

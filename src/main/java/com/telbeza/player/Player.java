@@ -11,8 +11,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import b.a.a.Glide;
-import b.a.a.g.RequestOptions;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestOptions;
 
 import app.membership.OrganizationPerson;
 import app.membership.OrganizationPersonMembership;
@@ -217,7 +217,7 @@ public class Player implements Serializable, ViewTypeProvider {
 			holder.nameView.setText(p.getDisplayName()+memberId);
 		}
 				
-		if(ApplicationController.getAppConfig().showCountryFlags()) {
+		if(ApplicationController.getAppConfig().isFlagsEnabled()) {
 			// A missing flag is made INVISIBLE so names stay aligned. When flags are switched off
 			// for the whole app, the view is GONE instead.
 			if(!p.getPhotoEnabled() || TextUtils.isEmpty(p.getCountryCode())) {
@@ -384,7 +384,7 @@ public class Player implements Serializable, ViewTypeProvider {
 							lastLetter = currentLetter;
 							// Add this player
 							Player p = Player.fromNode(playerNode);
-							p.setPhotoEnabled(ApplicationController.getAppConfig().showCountryFlags());
+							p.setPhotoEnabled(ApplicationController.getAppConfig().isFlagsEnabled());
 							result.add(p);
 						}
 					}						

@@ -301,15 +301,15 @@ public class PlayerHead2HeadDetailsActivity extends ParentActivity {
 
                             tournament = new Tournament();
                             tournament.setTournamentCode(XmlDocument.getStringAttribute(node, "TournamentCode"));
-                            tournament.setTournamentName(XmlDocument.getStringAttribute(node, "TournamentName"));
-                            items.add(new SectionItem(tournament.getTournamentName()));
+                            tournament.setName(XmlDocument.getStringAttribute(node, "TournamentName"));
+                            items.add(new SectionItem(tournament.getName()));
                         }
 
                         // Every match has its winner flag set and is tied to the tournament of the
                         // current section.
                         Match match = Match.parseTeamMatch(node, false);
                         match.setWinnerFlag(true);
-                        match.replaceSubMatch(tournament);
+                        match.setTournamentInfo(tournament);
                         items.add(match);
                     }
                 }

@@ -25,7 +25,7 @@ class PlayerMatchClickListener implements AdapterView.OnItemClickListener {
         activity.selectedMatch = mtch;
         Intent intent = null;
         // Both branches send the same extras; the config only decides which screen opens.
-        if (ApplicationController.getAppConfig().useMatchStatistics()) {
+        if (ApplicationController.getAppConfig().isTournamentApp()) {
             intent = new Intent(activity, MatchStatisticsActivity.class);
             intent.putExtra("player", activity.player);
             intent.putExtra("tournament", activity.tournament);

@@ -58,8 +58,8 @@ public class PlayerMatchesActivity extends ParentActivity {
         sync.addStringItem("TournamentCode", tournament.getTournamentCode());
         sync.addIntegerItem("TournamentPlayerID", player.getTournamentPlayerId());
         sync.addStringItem("LCID", instance.getString(StringIds.LCID));
-        sync.addBooleanItem("IsLeague", tournament.getHasLastUpdated());
-        if (ApplicationController.getAppConfig().isLiveScoreEnabled()) {
+        sync.addBooleanItem("IsLeague", tournament.getLeague());
+        if (ApplicationController.getAppConfig().isLiveScoreAllowed()) {
             sync.setCacheTimeout(120);
         }
 

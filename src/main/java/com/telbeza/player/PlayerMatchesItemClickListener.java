@@ -31,7 +31,7 @@ class PlayerMatchesItemClickListener implements AdapterView.OnItemClickListener 
                 teammatch.setTeamMatchId(match.getTeamMatchIdValue());
                 tournament.setLeague(true);
 
-                teammatch.replaceSubMatch(tournament);
+                teammatch.setTournamentInfo(tournament);
 
                 activity.startMatch(tournament, teammatch, teammatch.getEventInfo());
             }

@@ -84,23 +84,23 @@ public class PlayerOverview implements Serializable{
 		// take the fallback.
 		if (currentWins + currentLosses > 0) {
 			slice = new PieSlice();
-			slice.a(wonColor);
-			slice.a((float) currentWins);
-			currentPieGraph.a(slice);
+			slice.setColor(wonColor);
+			slice.setValue((float) currentWins);
+			currentPieGraph.addSlice(slice);
 
 			slice = new PieSlice();
-		    slice.a(lostColor);
-		    slice.a((float) currentLosses);
+		    slice.setColor(lostColor);
+		    slice.setValue((float) currentLosses);
 
 		} else {
 			// With no wins or losses, one lostColor slice of 1.0F is added so the graph still has
 			// something to draw. With 3 wins and 1 loss, the graph instead gets a wonColor slice
 			// of 3.0F and a lostColor slice of 1.0F.
 			slice = new PieSlice();
-			slice.a(lostColor);
-			slice.a(1.0F);
+			slice.setColor(lostColor);
+			slice.setValue(1.0F);
 		}
-		currentPieGraph.a(slice);
+		currentPieGraph.addSlice(slice);
 
 		// The inner label shows the number of wins; the bottom label shows the number of matches.
 		txtCirclePieCurrentInnerLabel.setText(""+currentWins);
@@ -113,20 +113,20 @@ public class PlayerOverview implements Serializable{
 		// slice of 1.0F.
 		if (totalWins + totalLosses > 0) {
 			slice = new PieSlice();
-			slice.a(wonColor);
-			slice.a((float) totalWins);
-			graphTotalPieGraph.a(slice);
+			slice.setColor(wonColor);
+			slice.setValue((float) totalWins);
+			graphTotalPieGraph.addSlice(slice);
 
 			slice = new PieSlice();
-			slice.a(lostColor);
-			slice.a((float) totalLosses);
+			slice.setColor(lostColor);
+			slice.setValue((float) totalLosses);
 
 		} else {
 			slice = new PieSlice();
-			slice.a(lostColor);
-			slice.a(1.0F);
+			slice.setColor(lostColor);
+			slice.setValue(1.0F);
 		}
-		graphTotalPieGraph.a(slice);
+		graphTotalPieGraph.addSlice(slice);
 
 		txtPieTotalInnerLabel.setText(""+totalWins);
 		txtPieTotalBottomLabel.setText(""+totalMatches+" "+context.getString(StringIds.totals));

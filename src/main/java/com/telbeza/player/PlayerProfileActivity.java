@@ -124,7 +124,7 @@ public class PlayerProfileActivity extends ParentActivity {
             views.add(createTournamentsButton());
 
             // The favourite button needs both the app setting and a player with identity.
-            if (ApplicationController.getAppConfig().isFavouriteEnabled() && player.hasIdentity()) {
+            if (ApplicationController.getAppConfig().isFavouritesEnabled() && player.hasIdentity()) {
                 views.add(createFavouriteButton());
             }
 
@@ -222,7 +222,7 @@ public class PlayerProfileActivity extends ParentActivity {
         @Override
         protected Boolean doInBackground(Void... voids) {
             // Runs off the UI thread with the tournament and ranking category from the extras.
-            return player.loadPlayer(tournament, rankingCategory);
+            return player.downloadOverview(tournament, rankingCategory);
         }
 
         @Override

@@ -100,10 +100,10 @@ public class PlayerProfileMatchesActivity extends ParentActivity {
                         tournamentNode = children.item(i);
                         currentTournament = new Tournament();
                         currentTournament.setTournamentCode(XmlDocument.getStringAttribute(tournamentNode,"TournamentCode"));
-                        currentTournament.setTournamentName(XmlDocument.getStringAttribute(tournamentNode,"TournamentName"));
+                        currentTournament.setName(XmlDocument.getStringAttribute(tournamentNode,"TournamentName"));
                         // A header is added for every tournament node, even one with no "Matches"
                         // group, so a tournament without matches still shows its name.
-                        SectionItem item = new SectionItem(currentTournament.getTournamentName());
+                        SectionItem item = new SectionItem(currentTournament.getName());
                         matchCats.add(item);
 
                         matches = XmlDocument.getChildNodes(tournamentNode);
@@ -121,7 +121,7 @@ public class PlayerProfileMatchesActivity extends ParentActivity {
                                         // instance.
                                         m.setLocationName(currentTournament.getTournamentCode());
                                         m.setWinnerFlag(Tournament.canShow(currentTournament,null));
-                                        m.setTournament(currentTournament);
+                                        m.setTournamentInfo(currentTournament);
                                         matchCats.add(m);
                                     }
                                 }

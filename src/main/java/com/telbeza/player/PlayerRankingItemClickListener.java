@@ -21,7 +21,7 @@ class PlayerRankingItemClickListener implements AdapterView.OnItemClickListener 
         if (listviewObject.getClass()==Ranking.class){
             Ranking ranking = (Ranking)listviewObject;
 
-            Intent i = new Intent(PlayerProfileMultipleRankActivity.instance, PlayerRankingHistoryActivity.class);
+            Intent i = new Intent(PlayerProfileMultipleRankActivity.activeInstance, PlayerRankingHistoryActivity.class);
             i.putExtra("ranking", ranking);
             i.putExtra("player", activity.player);
             activity.startActivity(i);

@@ -1,5 +1,6 @@
 package com.telbeza.player;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
@@ -25,7 +26,7 @@ class PlayerTournamentsItemClickListener implements AdapterView.OnItemClickListe
                 // Sets the tournament player id on the activity's own player object, so it carries
                 // the last tournament clicked.
                 activity.player.setTournamentPlayerId(tournament.getTournamentPlayerId());
-	            this.activity.startTournamentMatchPlayers(tournament, this.activity.player);
+	            this.activity.startActivity(new Intent(this.activity, PlayerMatchesActivity.class).putExtra("tournament", tournament).putExtra("player", this.activity.player));
             }
 
         }

@@ -53,7 +53,7 @@ public class Team implements Serializable, ViewTypeProvider {
 	 * Reads the photo setting from the app config. parseTeam takes it as an argument instead.
 	 */
 	static public Team parse(Node n) {
-		boolean photoEnabled = ApplicationController.getAppConfig().isPhotoEnabled();
+		boolean photoEnabled = ApplicationController.getAppConfig().isFlagsEnabled();
 		return parseTeam(n, photoEnabled);
 	}
 
@@ -346,7 +346,7 @@ public class Team implements Serializable, ViewTypeProvider {
 				{
 					// A flag needs both the player's and the app's photo setting. A null player
 					// setting counts as off. The drawable name is the lower-cased country code.
-					if (player.getPhotoEnabled() != null && player.getPhotoEnabled() && ApplicationController.getAppConfig().isPhotoEnabled())
+					if (player.getPhotoEnabled() != null && player.getPhotoEnabled() && ApplicationController.getAppConfig().isFlagsEnabled())
 					{
 						try
 						{
@@ -439,7 +439,7 @@ public class Team implements Serializable, ViewTypeProvider {
 				if (player2Flag != null && player2.getCountryCode() != null)
 				{
 
-					if (player2.getPhotoEnabled() != null && player2.getPhotoEnabled() && ApplicationController.getAppConfig().isPhotoEnabled())
+					if (player2.getPhotoEnabled() != null && player2.getPhotoEnabled() && ApplicationController.getAppConfig().isFlagsEnabled())
 					{
 						int resourceId2 = c.getResources().getIdentifier(player2.getCountryCode().toLowerCase(), "drawable", c.getPackageName());
 						try
@@ -515,7 +515,7 @@ public class Team implements Serializable, ViewTypeProvider {
 			int resourceId1;
 			// Lower-casing with Locale.US keeps the resource lookup independent of the device
 			// locale. The flag needs photos enabled, a non-empty code and an existing drawable.
-			if (ApplicationController.getAppConfig().isPhotoEnabled() && !TextUtils.isEmpty(player1.getCountryCode())
+			if (ApplicationController.getAppConfig().isFlagsEnabled() && !TextUtils.isEmpty(player1.getCountryCode())
 					&& (resourceId1 = view.getResources().getIdentifier(player1.getCountryCode().toLowerCase(Locale.US),
 							"drawable", view.getContext().getPackageName())) > 0) {
 				try {
@@ -535,7 +535,7 @@ public class Team implements Serializable, ViewTypeProvider {
 			holder.player2Name.setText(player2.getDisplayName());
 
 			int resourceId2;
-			if (ApplicationController.getAppConfig().isPhotoEnabled() && !TextUtils.isEmpty(player2.getCountryCode())
+			if (ApplicationController.getAppConfig().isFlagsEnabled() && !TextUtils.isEmpty(player2.getCountryCode())
 					&& (resourceId2 = view.getResources().getIdentifier(player2.getCountryCode().toLowerCase(Locale.US),
 							"drawable", view.getContext().getPackageName())) > 0) {
 				try {
@@ -551,23 +551,23 @@ public class Team implements Serializable, ViewTypeProvider {
 		} else {
 			holder.player2Name.setVisibility(View.GONE);
 		}
-		holder.pieGraph.a();
+		holder.pieGraph.removeSlices();
 		PieSlice slice = new PieSlice();
-		slice.a(view.getResources().getColor(ColorIds.piePositive));
-		slice.a((float) team.getNumWins());
+		slice.setColor(view.getResources().getColor(ColorIds.piePositive));
+		slice.setValue((float) team.getNumWins());
 
-		holder.pieGraph.a(slice);
+		holder.pieGraph.addSlice(slice);
 		slice = new PieSlice();
-		slice.a(view.getResources().getColor(ColorIds.pieNeutral));
-		slice.a((float) team.getNumLosses());
-		holder.pieGraph.a(slice);
+		slice.setColor(view.getResources().getColor(ColorIds.pieNeutral));
+		slice.setValue((float) team.getNumLosses());
+		holder.pieGraph.addSlice(slice);
 		// With no wins and no losses both slices carry 0. A third pieNeutral slice carrying 1
 		// keeps the graph from being empty.
 		if ((team.getNumWins() + team.getNumLosses()) == 0) {
 			slice = new PieSlice();
-			slice.a(view.getResources().getColor(ColorIds.pieNeutral));
-			slice.a(1.0F);
-			holder.pieGraph.a(slice);
+			slice.setColor(view.getResources().getColor(ColorIds.pieNeutral));
+			slice.setValue(1.0F);
+			holder.pieGraph.addSlice(slice);
 		}
 
 		holder.winsText.setText(team.getNumWins() + "");

@@ -14,7 +14,7 @@ import com.telbeza.tournament.TournamentParentActivity;
 import java.util.ArrayList;
 
 /**
- * Lists one or two single-player teams built from SelectedPlayers.
+ * Lists one or two single-player teams built from the players of the team passed in the extras.
  */
 public class TeamPlayersActivity extends TournamentParentActivity {
     private VisualArrayAdapter playerAdapter;
@@ -31,14 +31,14 @@ public class TeamPlayersActivity extends TournamentParentActivity {
 
         Team t1 = new Team();
         // At least one selected player is required, because get(0) throws on an empty list.
-        t1.getPlayers().add(SelectedPlayers.getPlayers().get(0));
+        t1.getPlayers().add(team.getPlayers().get(0));
         players.add(t1);
 
         // A second team is added only when two or more players are selected; any further players
         // are not shown.
-        if (SelectedPlayers.getPlayers().size() > 1) {
+        if (team.getPlayers().size() > 1) {
             Team t2 = new Team();
-            t2.getPlayers().add(SelectedPlayers.getPlayers().get(1));
+            t2.getPlayers().add(team.getPlayers().get(1));
             players.add(t2);
         }
 

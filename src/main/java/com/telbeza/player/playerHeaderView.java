@@ -115,7 +115,7 @@ public class playerHeaderView extends RelativeLayout {
                 this.favButton.setVisibility(VISIBLE);
                 // The colour reflects whether the logged-in user already has this player as a
                 // favourite.
-                if (getApp().getLoginUser().isFavourite(player))
+                if (getApp().getLoginUser().isFavouritePlayer(player))
                     this.favButton.setTextColor(getApp().getResources().getColor(ColorIds.rootbuttonIcon));
                 else
                     this.favButton.setTextColor(getApp().getResources().getColor(ColorIds.rootbuttonIconInactive));
@@ -125,7 +125,7 @@ public class playerHeaderView extends RelativeLayout {
                 this.favButton.setVisibility(GONE);
         }
 
-        if (ApplicationController.getAppConfig().isProfileButtonEnabled())
+        if (ApplicationController.getAppConfig().isPlayerProfileEnabled())
             profileButton.setVisibility(VISIBLE);
         else
             profileButton.setVisibility(GONE);
@@ -138,7 +138,7 @@ public class playerHeaderView extends RelativeLayout {
         if (!TextUtils.isEmpty(this.player.getProfileGroupName()))
             this.clubView.setText(this.player.getProfileGroupName());
         else if (this.player.getClub() != null)
-            this.clubView.setText(this.player.getClub().getName());
+            this.clubView.setText(this.player.getClub().getClubName());
     	this.player.loadPhoto(this.photoView);
         if (!TextUtils.isEmpty(this.player.getCountryCode())) {
             // Looks up a drawable named after the lowercased country code, so "NL" becomes "nl".
@@ -161,7 +161,7 @@ public class playerHeaderView extends RelativeLayout {
             level = "";
             // Profile levels are used only if the configuration enables them; otherwise level
             // stays empty.
-            if (ApplicationController.getAppConfig().isUserProfileLevelEnabled())
+            if (ApplicationController.getAppConfig().isPlayerStrengthEnabled())
                 level = CommonUtils.formatNonEmptyList(this.player.getUserProfile().getLevelSingle(), this.player.getUserProfile().getLevelDouble(), this.player.getUserProfile().getLevelMix());
             if (!TextUtils.isEmpty(level)) {
                 this.levelView.setText(String.format("%s: %s", ApplicationController.getAppContext().getString(StringIds.playerLevel), level));

@@ -16,6 +16,6 @@ class DatePickerFromClickListener  implements View.OnClickListener {
 		SearchTournamentsActivity.DatePickerFragment newFragment = new SearchTournamentsActivity.DatePickerFragment();
 		// Tagged "datePickerFrom"; DatePickerToClickListener uses the same fragment class under
 		// "datePickerTo".
-		newFragment.a(activity.f(), "datePickerFrom");
+		newFragment.show(activity.getSupportFragmentManager(), "datePickerFrom");
 	}
 }

@@ -16,6 +16,6 @@ class DatePickerToClickListener implements View.OnClickListener {
 		SearchTournamentsActivity.DatePickerFragment newFragment = new SearchTournamentsActivity.DatePickerFragment();
 		// Tagged "datePickerTo"; DatePickerFromClickListener uses the same fragment class under
 		// "datePickerFrom".
-		newFragment.a(activity.f(), "datePickerTo");
+		newFragment.show(activity.getSupportFragmentManager(), "datePickerTo");
 	}
 }

@@ -18,10 +18,10 @@ class HelpClickListener implements View.OnClickListener {
         // Title and text come from string resources resolved on the clicked view's context. The OK
         // button only dismisses.
         android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(v.getContext());
-        builder.b(v.getContext().getString(StringIds.help));
-        builder.a(v.getContext().getString(StringIds.strictDateSearchHelp));
-        builder.b("" + v.getContext().getString(StringIds.ok), new HelpDialogDismissListener(HelpClickListener.this));
+        builder.setTitle(v.getContext().getString(StringIds.help));
+        builder.setMessage(v.getContext().getString(StringIds.strictDateSearchHelp));
+        builder.setNeutralButton("" + v.getContext().getString(StringIds.ok), new HelpDialogDismissListener(HelpClickListener.this));
 
-        builder.c();
+        builder.show();
 	}
 }

@@ -12,10 +12,10 @@ class SearchButtonClickListener2 implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		// Page 0 searches clubs and page 1 runs a new SearchTask. Other pages do nothing.
+		// Page 0 searches clubs and page 1 runs a new LeagueLoadTask. Other pages do nothing.
 		if (activity.pager.getCurrentItem() == 0)
 			activity.loadClubSearch(v);
 		else if (activity.pager.getCurrentItem() == 1)
-			activity.new SearchTask().execute();
+			activity.new LeagueLoadTask().execute();
 	}
 }

@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -81,8 +81,8 @@ public class SearchClubAndLeagueActivity extends ParentActivity {
 		@Override
 		public View onCreateView(LayoutInflater inflater, ViewGroup container,
                 Bundle savedInstanceState) {
-			int page = g().getInt("page");
-			SearchClubAndLeagueActivity activity = (SearchClubAndLeagueActivity) a();
+			int page = getArguments().getInt("page");
+			SearchClubAndLeagueActivity activity = (SearchClubAndLeagueActivity) getActivity();
 			ListView list;
 			View view;
 			VisualArrayAdapter adapter = null;
@@ -97,7 +97,7 @@ public class SearchClubAndLeagueActivity extends ParentActivity {
 			case 1: 
 				view = inflater.inflate(LayoutIds.activity_search_leagueclub_fragment, container, false);
 				list = (ListView)view.findViewById(ViewIds.ListView);
-				list.setOnItemClickListener(new TournamentItemClickListener2(this, activity));
+				list.setOnItemClickListener(new LeagueItemClickListener(this, activity));
 				adapter = this.leagueAdapter;
 				break;
 			default: 
@@ -194,7 +194,7 @@ public class SearchClubAndLeagueActivity extends ParentActivity {
 		}
 	}
 	
-	public class SearchPagerAdapter extends H {
+	public class SearchPagerAdapter extends FragmentStatePagerAdapter {
 
 	    public SearchPagerAdapter(FragmentManager fm) {
 	        super(fm);
@@ -205,14 +205,14 @@ public class SearchClubAndLeagueActivity extends ParentActivity {
 	     * starts a new league download.
 	     */
 	    @Override
-	    public Fragment c(int position) {
+	    public Fragment getItem(int position) {
 
 	    	Fragment mainFragment = new SearchResultsFragment(clubAdapter, leagueAdapter);
 
 	        // Our object is just an integer :-P
 	        Bundle data = new Bundle();
 	        data.putInt("page", position);
-	        mainFragment.m(data);
+	        mainFragment.setArguments(data);
 
 			if (position==1) {
 				new LeagueLoadTask().execute();
@@ -222,12 +222,12 @@ public class SearchClubAndLeagueActivity extends ParentActivity {
 	    }
 
 	    @Override
-	    public int a() {
+	    public int getCount() {
 	        return 2;
 	    }
 	    
 	    @Override
-	    public CharSequence a(int position) {
+	    public CharSequence getPageTitle(int position) {
 			switch (position) {
 			case 0: return getString(StringIds.clubs);
 			case 1: return getString(StringIds.leagues);
@@ -268,12 +268,12 @@ public class SearchClubAndLeagueActivity extends ParentActivity {
 		this.clubs = new ArrayList<Object>();
 		this.clubAdapter = new VisualArrayAdapter(this, 0, clubs);
 		// Only the club adapter gets FLAG_BIT_1; the league adapter keeps its default flags.
-		this.clubAdapter.setFilterFlags(VisualArrayAdapter.FilterFlags.FLAG_BIT_1);
+		this.clubAdapter.setFilterFlags(VisualArrayAdapter.ViewTypeFlags.FLAG_BIT_1);
 		
 		this.leagues = new ArrayList<Object>();
 		this.leagueAdapter = new VisualArrayAdapter(this, 0, leagues);
 		
-        this.pagerAdapter = new SearchPagerAdapter(f());
+        this.pagerAdapter = new SearchPagerAdapter(getSupportFragmentManager());
         this.pager = (ViewPager) findViewById(ViewIds.pager);
         this.pager.setAdapter(this.pagerAdapter);
         this.pager.setOnPageChangeListener(new ViewPagerPageListener(this));

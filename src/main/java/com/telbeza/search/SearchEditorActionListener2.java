@@ -21,7 +21,7 @@ class SearchEditorActionListener2 implements TextView.OnEditorActionListener {
 				activity.loadClubSearch(v);
 				return true;
 			} else if (activity.pager.getCurrentItem() == 1) {
-				activity.new SearchTask().execute();
+				activity.new LeagueLoadTask().execute();
 				return true;
 			}
 		}

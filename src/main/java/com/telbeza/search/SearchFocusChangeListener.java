@@ -14,7 +14,7 @@ class SearchFocusChangeListener implements View.OnFocusChangeListener {
     public void onFocusChange(View view, boolean hasFocus) {
         // Acts only when focus is gained. Losing focus leaves the slider as it is.
         if (hasFocus) {
-            activity.slider.b(true);
+            activity.slider.openLayer(true);
         }
 
     }

@@ -15,7 +15,7 @@ class SearchFocusListener implements View.OnFocusChangeListener {
 	public void onFocusChange(View v, boolean hasFocus) {
 		// Only gaining focus acts, and losing focus leaves the slider unchanged.
 		if (hasFocus) {
-			activity.searchSlider.b(true);
+			activity.searchSlider.openLayer(true);
         }
 	}
 }

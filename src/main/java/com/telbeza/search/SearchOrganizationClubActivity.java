@@ -75,7 +75,7 @@ public class SearchOrganizationClubActivity extends ParentActivity {
 		protected void onPostExecute(ArrayList<Object> results) {
 			VisualArrayAdapter adapter = new VisualArrayAdapter(activity, 0,
 					results);
-			adapter.setFilterFlags(VisualArrayAdapter.FilterFlag.FLAG_BIT_1);
+			adapter.setFilterFlags(VisualArrayAdapter.ViewTypeFlags.FLAG_BIT_1);
 			resultsList.setAdapter(adapter);
 			// An empty result hides the list and shows the no-results view. The spinner is hidden
 			// in both cases.
@@ -199,12 +199,12 @@ public class SearchOrganizationClubActivity extends ParentActivity {
 	 */
 	public void showGpsDisabledDialog(Context context) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(context);
-		builder.a(StringIds.GPSisturnedoff);
-		builder.a(false);
-		builder.c(StringIds.yes, new LocationSettingsListener(this, context));
-		builder.a(StringIds.no,
+		builder.setMessage(StringIds.GPSisturnedoff);
+		builder.setCancelable(false);
+		builder.setPositiveButton(StringIds.yes, new LocationSettingsListener(this, context));
+		builder.setNegativeButton(StringIds.no,
 				new DismissUncheckListener(this));
-		AlertDialog mAlertDialog = builder.a();
+		AlertDialog mAlertDialog = builder.create();
 		mAlertDialog.show();
 	}
 
@@ -231,8 +231,8 @@ public class SearchOrganizationClubActivity extends ParentActivity {
 	}
 
 	public void btnSearch_Click(View v) {
-		if (slider.a())
-			slider.a(true);
+		if (slider.isOpened())
+			slider.closeLayer(true);
 		ClubSearchParams params = new ClubSearchParams();
 		params.searchString = queryInput.getText().toString();
 		Object distanceObject = distanceSpinner.getSelectedItem();

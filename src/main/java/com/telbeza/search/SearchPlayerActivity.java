@@ -56,7 +56,7 @@ public class SearchPlayerActivity extends ParentActivity {
 		protected void onPostExecute(ArrayList<Object> results) {
             hideSpinner();
 			VisualArrayAdapter adapter = new VisualArrayAdapter(instance, 0, results);
-			adapter.setFilterFlags(VisualArrayAdapter.FilterFlag.FLAG_BIT_4);
+			adapter.setFilterFlags(VisualArrayAdapter.ViewTypeFlags.FLAG_BIT_4);
 			resultsList.setAdapter(adapter);
 
 			adapter.notifyDataSetChanged();

@@ -127,7 +127,7 @@ public class SearchTournamentsActivity extends ParentActivity {
 		// The distance choices come from CommonUtils.getPageSizes(), and the config flag picks
 		// kilometres or miles for display.
 		DistanceAdapter adapter = new DistanceAdapter(activity, CommonUtils
-				.getPageSizes(), ApplicationController.getAppConfig().isUseKilometers());
+				.getPageSizes(), ApplicationController.getAppConfig().useMetricUnits());
 		distanceSpinner.setAdapter(adapter);
 		
 		distanceSpinner.setOnItemSelectedListener(new SpinnerItemSelectedListener(this));
@@ -161,7 +161,7 @@ public class SearchTournamentsActivity extends ParentActivity {
 		SearchCriteria searchCriteria = new SearchCriteria();
 		
 		if (searchStateStore != null) {
-			SearchCriteria criteria = (SearchCriteria) searchStateStore.load(null);
+			SearchCriteria criteria = (SearchCriteria) searchStateStore.getObject(null);
 			if (criteria != null)
 				searchCriteria = criteria;
 		}
@@ -234,7 +234,7 @@ public class SearchTournamentsActivity extends ParentActivity {
 		for (int i = 0; i < countrySpinner.getAdapter().getCount(); i++) {
 			Object item = countrySpinner.getAdapter().getItem(i);
 			if (item.getClass() == Country.class
-					&& ((Country) item).getCountryCode().equalsIgnoreCase(searchParams.getCountryCode())) {
+					&& ((Country) item).getName().equalsIgnoreCase(searchParams.getCountryCode())) {
 				selection = i;
 				break;
 			}
@@ -250,7 +250,7 @@ public class SearchTournamentsActivity extends ParentActivity {
 		clearButton.setOnClickListener(new TournamentClearClickListener(SearchTournamentsActivity.this));
 		
 		sliderSearchButton = (Button) SearchTournamentsActivity.this.findViewById(ViewIds.btnSliderSearch);
-		sliderSearchButton.setOnClickListener(new SearchButtonClickListener3(this));		
+		sliderSearchButton.setOnClickListener(new SearchButtonClickListener(this));		
 	}
 
 	private void initExtras() {
@@ -267,7 +267,7 @@ public class SearchTournamentsActivity extends ParentActivity {
 		searchParams = new SearchCriteria();
 		
 		if (searchStateStore != null)
-			searchStateStore.clear();
+			searchStateStore.clearAll();
 		
 		bindCriteria();
 	}
@@ -285,8 +285,8 @@ public class SearchTournamentsActivity extends ParentActivity {
 	 */
 	final void performSearch() {
 		// Hide the slider
-		if (searchSlider.a()) {
-			searchSlider.a(true);
+		if (searchSlider.isOpened()) {
+			searchSlider.closeLayer(true);
 		}
 			
 		// With location on, a search needs a current fix. Without one it stops before anything is
@@ -295,7 +295,7 @@ public class SearchTournamentsActivity extends ParentActivity {
 			Location currentLocation = locationListener.getBestLocation();
 			
 			if (currentLocation == null) {
-				showMessage(activity.getString(StringIds.searchnoGPSusecityorpostalcode));
+				showError(activity.getString(StringIds.searchnoGPSusecityorpostalcode));
 				return;
 			} else {
 				searchParams.setLatitude(currentLocation.getLatitude());
@@ -319,7 +319,7 @@ public class SearchTournamentsActivity extends ParentActivity {
 		// Saved before the task starts, so this search is what loadCriteria returns on the next
 		// resume.
 		if (searchStateStore != null)
-			searchStateStore.save(searchParams);
+			searchStateStore.saveObject(searchParams);
 
 		new TournamentSearchTask().execute(searchParams);
 	}
@@ -446,8 +446,8 @@ public class SearchTournamentsActivity extends ParentActivity {
 			if (result.size() > 0) {
 				resultsList.setVisibility(View.VISIBLE);
 				hideNoResults();
-				if (searchSlider.a())
-					searchSlider.a(true);
+				if (searchSlider.isOpened())
+					searchSlider.closeLayer(true);
 			} else {
 				resultsList.setVisibility(View.GONE);
 				showNoResults();
@@ -647,7 +647,7 @@ public class SearchTournamentsActivity extends ParentActivity {
 			String query = qlevel.getString("query");
 			// A query extra fills the field and runs the search straight away.
 			if (!TextUtils.isEmpty(query)) {
-				searchSlider.a(true);
+				searchSlider.closeLayer(true);
 				queryField.setText(query);
 				searchParams.setQuery(query);
 				qlevel.remove("query");

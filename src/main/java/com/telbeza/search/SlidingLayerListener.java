@@ -17,12 +17,12 @@ class SlidingLayerListener  implements SlidingLayer.OnInteractListener {
 	}
 
 	@Override
-	public void a() {
+	public void onOpen() {
 
 	}
 
 	@Override
-	public void b() {
+	public void onClosed() {
 		// Shows the collapse icon on the handle and hides the soft keyboard of the query field.
 		activity.handleIcon.setImageResource(DrawableResources.ic_action_collapse);
 
@@ -34,18 +34,18 @@ class SlidingLayerListener  implements SlidingLayer.OnInteractListener {
 	}
 
 	@Override
-	public void c() {
+	public void onShowPreview() {
 
 	}
 
 	@Override
-	public void d() {
+	public void onOpened() {
 		// Restores the expand icon on the handle.
 		activity.handleIcon.setImageResource(DrawableResources.ic_action_expand);
 	}
 
 	@Override
-	public void e() {
+	public void onPreviewShowed() {
 
 	}
 

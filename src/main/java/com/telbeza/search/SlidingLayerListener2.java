@@ -7,7 +7,7 @@ import app.res.DrawableResources;
 
 import com.wunderlist.slidinglayer.SlidingLayer;
 
-class SlidingLayerListener2 implements SlidingLayer.a_2 {
+class SlidingLayerListener2 implements SlidingLayer.OnInteractListener {
 
     final SearchOrganizationClubActivity activity;
 
@@ -16,11 +16,11 @@ class SlidingLayerListener2 implements SlidingLayer.a_2 {
     }
 
     @Override
-    public void a() {
+    public void onOpen() {
     }
 
     @Override
-    public void b() {
+    public void onClosed() {
         // Shows the collapse icon and hides the keyboard. queryInput may be null here, so the
         // keyboard is hidden only when the field exists.
         activity.sliderHandleIcon.setImageResource(DrawableResources.ic_action_collapse);
@@ -32,18 +32,18 @@ class SlidingLayerListener2 implements SlidingLayer.a_2 {
     }
 
     @Override
-    public void c() {
+    public void onShowPreview() {
     }
 
     @Override
-    public void d() {
-        // Restores the expand icon that b() replaced.
+    public void onOpened() {
+        // Restores the expand icon that onClosed() replaced.
         activity.sliderHandleIcon.setImageResource(DrawableResources.ic_action_expand);
 
     }
 
     @Override
-    public void e() {
+    public void onPreviewShowed() {
     }
 
     @Override

@@ -21,7 +21,7 @@ class TournamentItemClickListener  implements AdapterView.OnItemClickListener {
 		// ignored.
 		if (o.getClass()==Tournament.class) {
 			Tournament selected = (Tournament)o;
-			activity.openTournament(selected);
+			activity.startTournamentOverview(selected);
 		}
 	}			
 }

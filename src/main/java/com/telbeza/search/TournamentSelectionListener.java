@@ -15,11 +15,11 @@ class TournamentSelectionListener implements AdapterView.OnItemSelectedListener 
 
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         Object item = parent.getAdapter().getItem(pos);
-        // Only Country items update the search, and only the country's name is stored. Any other
-        // item keeps the previous country.
+        // Only Country items update the search, and only the country's name (its code) is stored.
+        // Any other item keeps the previous country.
         if (item.getClass() == Country.class) {
             Country country = (Country) item;
-            activity.searchParams.setCountry(country.getName());
+            activity.searchParams.setCountryCode(country.getName());
 
         }
     }

@@ -67,7 +67,7 @@ public class TweetAdapter extends ArrayAdapter<Tweet> {
 		// Reverses the "&amp;" stripping in TwitterActivity: any "amp;" left in the title is shown
 		// as "&".
 		viewHolder.title.setText(m.title.replace("amp;", "&"));
-		viewHolder.accountName.setText(ApplicationController.getInstance().getTwitterAccount());
+		viewHolder.accountName.setText(ApplicationController.getAppConfig().getTwitterAccount());
 		viewHolder.pubDate.setText(CommonUtils.formatLongDateTime(m.getPubDate()));
 		viewHolder.hours.setText(CommonUtils.timeAgo(m.getPubDate()));
 		return itemView;

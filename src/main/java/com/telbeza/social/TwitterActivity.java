@@ -37,7 +37,7 @@ public class TwitterActivity extends ParentActivity {
 		tweets = new ArrayList<Tweet>();
 		tweets.removeAll(tweets);
 		// parse xml;
-		String xml = CommonUtils.getXmlFromUrl(ApplicationController.getInstance().getTwitterFeedUrl());
+		String xml = CommonUtils.getXmlFromUrl(ApplicationController.getAppContext().getString(app.res.StringIds.twitterFeedLink));
 		// A null download hands the parser an empty string instead of null.
 		String newXml = "";
 		if (xml != null) {
@@ -47,7 +47,7 @@ public class TwitterActivity extends ParentActivity {
 			newXml = newXml.replace("&amp;", "");
 		}
 		XmlParser parser = new XmlParser();
-		Document doc = parser.parse(newXml);
+		Document doc = parser.parseDocument(newXml);
 		if (doc != null) {
 			hideNoResults();
 			NodeList nl = doc.getElementsByTagName("item");
@@ -75,8 +75,8 @@ public class TwitterActivity extends ParentActivity {
 
 		// put the Twitter label with the account name!
 		String accountName = "";
-		if (ApplicationController.getInstance().getTwitterAccount() !=null) {
-			accountName = ApplicationController.getInstance().getTwitterAccount();
+		if (ApplicationController.getAppConfig().getTwitterAccount() !=null) {
+			accountName = ApplicationController.getAppConfig().getTwitterAccount();
 		}
 		setActionBarTitle(instance.getString(StringIds.twitter) + ": " + accountName);
 

@@ -37,7 +37,7 @@ public class TwitterNewActivity extends ParentActivity
 		webView = (WebView) findViewById(ViewIds.webView);
 		// An empty or null account never loads a page; the web view is hidden and no results are
 		// shown instead.
-		if (TextUtils.isEmpty(ApplicationController.getInstance().getTwitterAccount()))
+		if (TextUtils.isEmpty(ApplicationController.getAppConfig().getTwitterAccount()))
 		{
 			Log.e(TAG, "NO twitter account found");
 			loadFailed = true;
@@ -48,17 +48,17 @@ public class TwitterNewActivity extends ParentActivity
 		}
 		Map<String, String> headers = new HashMap<>();
 		DesCipher des = new DesCipher();
-		Log.w(TAG, "TwitterAccount=" + ApplicationController.getInstance().getTwitterAccount());
+		Log.w(TAG, "TwitterAccount=" + ApplicationController.getAppConfig().getTwitterAccount());
 		// The server gets the account twice: raw in the q parameter and as an MD5 hex Token
 		// header. Both come from getTwitterAccount.
-		headers.put("Token", des.md5Hex(ApplicationController.getInstance().getTwitterAccount()));
+		headers.put("Token", des.md5Hex(ApplicationController.getAppConfig().getTwitterAccount()));
 
 		// Page events and link clicks are handled by TwitterWebViewClient, which opens links
 		// outside the app.
 		webView.setWebViewClient(new TwitterWebViewClient(this));
 		webView.getSettings().setJavaScriptEnabled(true);
 		webView.getSettings().setSupportZoom(true);
-		webView.loadUrl(twitterUrl + "?q=" + ApplicationController.getInstance().getTwitterAccount() + "&LCID=" + getString(StringIds.LCID), headers);
+		webView.loadUrl(twitterUrl + "?q=" + ApplicationController.getAppConfig().getTwitterAccount() + "&LCID=" + getString(StringIds.LCID), headers);
 	}
 
 	@Override

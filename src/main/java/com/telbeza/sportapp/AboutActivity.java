@@ -42,15 +42,15 @@ public class AboutActivity extends ParentActivity {
 		}
 
 		TextView aboutLongText = (TextView) findViewById(ViewIds.aboutLongText);
-		aboutLongText.setText(ApplicationController.getInstance().getAboutText());
+		aboutLongText.setText(ApplicationController.getAppConfig().getAboutText());
 
 		// wwwUrl and websiteUrl both come from getWebsiteLink, so openWWW and the website button
 		// open the same link.
-		wwwUrl = ApplicationController.getInstance().getWebsiteLink();
-		emailAddress = ApplicationController.getInstance().getEmailAddress();
-		facebookUrl = ApplicationController.getInstance().getFacebookUrl();
-		twitterUrl = ApplicationController.getInstance().getTwitterUrl();
-		websiteUrl = ApplicationController.getInstance().getWebsiteLink();
+		wwwUrl = ApplicationController.getAppConfig().getWebsiteLink();
+		emailAddress = ApplicationController.getAppConfig().getEmailAddress();
+		facebookUrl = ApplicationController.getAppConfig().getFacebookLink();
+		twitterUrl = ApplicationController.getAppConfig().getTwitterLink();
+		websiteUrl = ApplicationController.getAppConfig().getWebsiteLink();
 
 		logo = (ImageView) findViewById(ViewIds.aboutlogo);
 		providedByLogo = (ImageView) findViewById(ViewIds.imgProvidedBy);

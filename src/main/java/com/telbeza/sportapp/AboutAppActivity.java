@@ -64,26 +64,26 @@ public class AboutAppActivity extends ParentActivity {
 		alpha.setFillAfter(true);
 
 		// Enabled state is decided once here. The click handlers below reread the URLs from
-		// ApplicationController at click time.
-		if (TextUtils.isEmpty(ApplicationController.getInstance().getAppFacebookUrl())) {
+		// the app config at click time.
+		if (TextUtils.isEmpty(ApplicationController.getAppConfig().getAppFacebookUrl())) {
 			this.facebookButton.startAnimation(alpha);
 			this.facebookButton.setEnabled(false);
 		} else {
 			this.facebookButton.setOnClickListener(new AboutAppFacebookClickListener(this));
 		}
-		if (TextUtils.isEmpty(ApplicationController.getInstance().getAppTwitterUrl())) {
+		if (TextUtils.isEmpty(ApplicationController.getAppConfig().getAppTwitterUrl())) {
 			this.twitterButton.startAnimation(alpha);
 			this.twitterButton.setEnabled(false);
 		} else {
 			this.twitterButton.setOnClickListener(new AboutAppTwitterClickListener(this));
 		}
-		if (TextUtils.isEmpty(ApplicationController.getInstance().getGooglePlusUrl())) {
+		if (TextUtils.isEmpty(ApplicationController.getAppConfig().getGooglePlusUrl())) {
 			this.googlePlusButton.startAnimation(alpha);
 			this.googlePlusButton.setEnabled(false);
 		} else {
 			this.googlePlusButton.setOnClickListener(new AboutAppGooglePlusClickListener(this));
 		}
-		if (TextUtils.isEmpty(ApplicationController.getInstance().getAppEmail())) {
+		if (TextUtils.isEmpty(ApplicationController.getAppConfig().getAppEmail())) {
 			this.emailButton.startAnimation(alpha);
 			this.emailButton.setEnabled(false);
 		} else {
@@ -101,15 +101,15 @@ public class AboutAppActivity extends ParentActivity {
 	 * onClick attribute.
 	 */
 	public void btnFacebook_Click(View v) {
-		openLink(ApplicationController.getInstance().getAppFacebookUrl());
+		openLink(ApplicationController.getAppConfig().getAppFacebookUrl());
 	};
 
 	public void btnTwitter_Click(View v) {
-		openLink(ApplicationController.getInstance().getAppTwitterUrl());
+		openLink(ApplicationController.getAppConfig().getAppTwitterUrl());
 	};
 
 	public void btnGooglePlus_Click(View v) {
-		openLink(ApplicationController.getInstance().getGooglePlusUrl());
+		openLink(ApplicationController.getAppConfig().getGooglePlusUrl());
 	};
 
 	public void btnEmail_Click(View v) {
@@ -120,12 +120,12 @@ public class AboutAppActivity extends ParentActivity {
 		Intent sendIntent = new Intent(Intent.ACTION_SEND);
 		sendIntent.setType("plain/text");
 		// EXTRA_EMAIL needs an array, even for the single app address.
-		sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { ApplicationController.getInstance().getAppEmail() });
+		sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[] { ApplicationController.getAppConfig().getAppEmail() });
 		instance.startActivity(Intent.createChooser(sendIntent, ""));
 	}
 
 	public void openWWW(View v) {
-		// Opens the app maker's site from string resources, not from an ApplicationController
+		// Opens the app maker's site from string resources, not from an app config
 		// value.
 		openLink(getString(StringIds.appmadebywww));
 	}

@@ -56,6 +56,29 @@ public class AppSettings {
     private String syncServerName = "sync.example";
     private Boolean syncSettingsWithSyncServer = true;
 
+    /** The about-app screen's links, set in initSettings. */
+    private String appFacebookUrl;
+    private String appTwitterUrl;
+    private String appGooglePlusUrl;
+    private String appEmail;
+
+    /** The APPINIT item SessionIsValid; true until a response says otherwise. */
+    private boolean sessionValid = true;
+
+    /** Minimum app versions from APPINIT: version codes (Lo) and version names (Hi). */
+    private int minVersionLoEdit;
+    private int minVersionLoView;
+    private float minVersionHiEdit;
+    private float minVersionHiView;
+
+    /** Comments on team matches; no resource or APPINIT item switches them off. */
+    private boolean commentsEnabled = true;
+
+    /** Features this app has no screens for; nothing turns them on. */
+    private boolean eventsEnabled = false;
+    private boolean galleryEnabled = false;
+    private boolean slotBookingEnabled = false;
+
     /**
      * Every Boolean field gets a non-null value here. This matters because several getters return
      * primitive boolean and unbox the field.
@@ -109,7 +132,7 @@ public class AppSettings {
         this.bannerTableSpacing = 8;
         this.livescoreIntervalTimer=41;
         // These three are assigned directly rather than through setSportType. So before any
-        // setSportType call, level and sub-level are 0/0, not the 5/1 that setSportType(0) would
+        // setSportType call, level and sub-level are 0/0, not the 5/1 that setSportId(0) would
         // pick.
         this.sportType=0;
         this.sportLevel=0;
@@ -206,17 +229,17 @@ public class AppSettings {
         this.isLivescoreDemo = Boolean.parseBoolean(appContext.getString(StringIds.isLivescoreDemo));
         this.isShowLiveScore = Boolean.parseBoolean(appContext.getString(StringIds.isShowLiveScore));
         this.isShowPlayerFlags = Boolean.parseBoolean(appContext.getString(StringIds.isShowPlayerFlags));
-        this.setTwitterAccount(appContext.getString(StringIds.registrationLink));
-        this.setLivescoreLink(appContext.getString(StringIds.lostLoginLink));
+        this.setTwitterAccount(appContext.getString(StringIds.twitterAccount));
+        this.setAboutText(appContext.getString(StringIds.aboutText));
 
         this.syncSettingsWithSyncServer = Boolean.parseBoolean(appContext.getString(StringIds.syncSettingsWithSyncServer));
-        this.setWebsiteLink(appContext.getString(StringIds.twitterAccount));
-        this.setEmailAddress(appContext.getString(StringIds.twitterLink));
+        this.setWebsiteLink(appContext.getString(StringIds.websiteLink));
+        this.setEmailAddress(appContext.getString(StringIds.emailAddress));
         this.setFacebookLink(appContext.getString(StringIds.facebookLink));
-        this.setLostLoginLink(appContext.getString(StringIds.googlePlusLink));
-        this.setGooglePlusLink(appContext.getString(StringIds.websiteLink));
-        this.setTwitterLink(appContext.getString(StringIds.emailAddress));
-        this.setRegistrationLink(appContext.getString(StringIds.aboutText));
+        this.setLostLoginLink(appContext.getString(StringIds.lostLoginLink));
+        this.setGooglePlusLink(appContext.getString(StringIds.googlePlusLink));
+        this.setTwitterLink(appContext.getString(StringIds.twitterLink));
+        this.setRegistrationLink(appContext.getString(StringIds.registrationLink));
         this.setDefaultCountryCode(appContext.getString(StringIds.defaultCountryCode));
         // Fallback used when the resource does not parse. Integer.parseInt throws
         // NumberFormatException for null, empty or non-numeric text, for example "20s".
@@ -228,53 +251,54 @@ public class AppSettings {
         }
         // Receives either the parsed value or the 20 fallback, never a partial result.
         this.setRefreshIntervalSeconds(timerValue);
+        this.setLivescoreIntervalTimer(timerValue);
         // These three parses have no catch. A non-numeric resource throws NumberFormatException
         // out of initSettings, and every field after this point keeps its previous value.
-        this.setBannerTableInterval(Integer.parseInt(appContext.getString(StringIds.bannerTableType)));
-        this.setBannerTableSpacing(Integer.parseInt(appContext.getString(StringIds.bannerTableInterval)));
-        this.setLivescoreIntervalTimer(Integer.parseInt(appContext.getString(StringIds.bannerTableHeight)));
-        this.setAppTitle(appContext.getString(StringIds.bannerTableURL));
-        this.setAppVersion(appContext.getString(StringIds.bannerTableZone));
-        this.setBannerUrl(appContext.getString(StringIds.bannerTableZone_Landingspage));
+        this.setBannerTableType(Integer.parseInt(appContext.getString(StringIds.bannerTableType)));
+        this.setBannerTableInterval(Integer.parseInt(appContext.getString(StringIds.bannerTableInterval)));
+        this.setBannerTableHeight(Integer.parseInt(appContext.getString(StringIds.bannerTableHeight)));
+        this.setBannerUrl(appContext.getString(StringIds.bannerTableURL));
+        this.setBannerTableZone(appContext.getString(StringIds.bannerTableZone));
+        this.setBannerTableUrlLanding(appContext.getString(StringIds.bannerTableZone_Landingspage));
 
-        this.setIsShowPlayerProfile(Boolean.parseBoolean(appContext.getString(StringIds.isShowRanking)));
-        this.setIsShowFavPlayers(Boolean.parseBoolean(appContext.getString(StringIds.isShowHead2Head)));
-        this.setIsShowRanking(Boolean.parseBoolean(appContext.getString(StringIds.isShowPlayerProfile)));
-        this.setIsShowHead2Head(Boolean.parseBoolean(appContext.getString(StringIds.isShowPlayerBiography)));
-        this.setIsShowLastUpdated(Boolean.parseBoolean(appContext.getString(StringIds.isShowPlayerStrength)));
-        this.setIsShowPlayerBiography(Boolean.parseBoolean(appContext.getString(StringIds.isShowFavourites)));
-        this.setIsShowPlayerStrength(Boolean.parseBoolean(appContext.getString(StringIds.isShowPlayerSearch)));
-        this.setIsShowFavourites(Boolean.parseBoolean(appContext.getString(StringIds.isShowLeagueTab)));
-        this.setIsAboutAppTab(Boolean.parseBoolean(appContext.getString(StringIds.isShowLogin)));
-        this.setIsShowLogin(Boolean.parseBoolean(appContext.getString(StringIds.isAboutTab)));
-        this.setIsAboutTab(Boolean.parseBoolean(appContext.getString(StringIds.isAboutAppTab)));
-        this.setIsShowPlayerSearch(Boolean.parseBoolean(appContext.getString(StringIds.isTwitterTab)));
-        this.setIsShowLeagueTab(Boolean.parseBoolean(appContext.getString(StringIds.isNewsTab)));
-        this.setIsShowTournamentSearch(Boolean.parseBoolean(appContext.getString(StringIds.enableMatchEdit)));
-        this.setIsShowMyMessages(Boolean.parseBoolean(appContext.getString(StringIds.isShowSubscribe)));
+        this.setIsShowPlayerProfile(Boolean.parseBoolean(appContext.getString(StringIds.isShowPlayerProfile)));
+        this.setIsShowFavPlayers(Boolean.parseBoolean(appContext.getString(StringIds.isShowFav_Players)));
+        this.setIsShowRanking(Boolean.parseBoolean(appContext.getString(StringIds.isShowRanking)));
+        this.setIsShowHead2Head(Boolean.parseBoolean(appContext.getString(StringIds.isShowHead2Head)));
+        this.setIsShowLastUpdated(Boolean.parseBoolean(appContext.getString(StringIds.isShowLastUpdated)));
+        this.setIsShowPlayerBiography(Boolean.parseBoolean(appContext.getString(StringIds.isShowPlayerBiography)));
+        this.setIsShowPlayerStrength(Boolean.parseBoolean(appContext.getString(StringIds.isShowPlayerStrength)));
+        this.setIsShowFavourites(Boolean.parseBoolean(appContext.getString(StringIds.isShowFavourites)));
+        this.setIsAboutAppTab(Boolean.parseBoolean(appContext.getString(StringIds.isAboutAppTab)));
+        this.setIsShowLogin(Boolean.parseBoolean(appContext.getString(StringIds.isShowLogin)));
+        this.setIsAboutTab(Boolean.parseBoolean(appContext.getString(StringIds.isAboutTab)));
+        this.setIsShowPlayerSearch(Boolean.parseBoolean(appContext.getString(StringIds.isShowPlayerSearch)));
+        this.setIsShowLeagueTab(Boolean.parseBoolean(appContext.getString(StringIds.isShowLeagueTab)));
+        this.setIsShowTournamentSearch(Boolean.parseBoolean(appContext.getString(StringIds.isShowTournamentSearch)));
+        this.setIsShowMyMessages(Boolean.parseBoolean(appContext.getString(StringIds.isShowMyMessages)));
 
-        this.setEnableLogging(Boolean.parseBoolean(appContext.getString(StringIds.usesMetricUnits)));
-        this.setIsShowFavClubs(Boolean.parseBoolean(appContext.getString(StringIds.hasRightHeaderLogo)));
+        this.setIsTwitterTab(Boolean.parseBoolean(appContext.getString(StringIds.isTwitterTab)));
+        this.setIsShowFavClubs(Boolean.parseBoolean(appContext.getString(StringIds.isShowFav_Clubs)));
         // -1 is passed as the default, matching the constructor's value for this field.
         this.setTournamentTypeFilter(CommonUtils.parseIntOrDefault(appContext.getString(StringIds.TournamentTypeIDFilter), -1));
-        this.setIsNewsTab(Boolean.parseBoolean(appContext.getString(StringIds.isShowPopularTab)));
-        this.setEnableMatchEdit(Boolean.parseBoolean(appContext.getString(StringIds.isShowPopularLeagues)));
-        this.setIsShowSubscribe(Boolean.parseBoolean(appContext.getString(StringIds.isShowLastVisitedTab)));
-        this.setUsesMetricUnits(Boolean.parseBoolean(appContext.getString(StringIds.isShowMyTournaments)));
-        this.setHasRightHeaderLogo(Boolean.parseBoolean(appContext.getString(StringIds.isShowMyMatches)));
-        this.setIsShowPopularTab(Boolean.parseBoolean(appContext.getString(StringIds.isShowMyMessages)));
-        this.setIsShowPopularLeagues(Boolean.parseBoolean(appContext.getString(StringIds.isShowTournamentSearch)));
-        this.setIsShowLastVisitedTab(Boolean.parseBoolean(appContext.getString(StringIds.isShowTournamentLeagueSearch)));
-        this.setIsShowMyTournaments(Boolean.parseBoolean(appContext.getString(StringIds.isShowLastUpdated)));
-        this.setIsShowMyMatches(Boolean.parseBoolean(appContext.getString(StringIds.lastupdated)));
-        this.setIsShowOnlineEntryButton(Boolean.parseBoolean(appContext.getString(StringIds.isShowFav_Clubs)));
-        this.setIsShowMatchStatusSymbols(Boolean.parseBoolean(appContext.getString(StringIds.isShowFav_Players)));
+        this.setIsNewsTab(Boolean.parseBoolean(appContext.getString(StringIds.isNewsTab)));
+        this.setEnableMatchEdit(Boolean.parseBoolean(appContext.getString(StringIds.enableMatchEdit)));
+        this.setIsShowSubscribe(Boolean.parseBoolean(appContext.getString(StringIds.isShowSubscribe)));
+        this.setUsesMetricUnits(Boolean.parseBoolean(appContext.getString(StringIds.usesMetricUnits)));
+        this.setHasRightHeaderLogo(Boolean.parseBoolean(appContext.getString(StringIds.hasRightHeaderLogo)));
+        this.setIsShowPopularTab(Boolean.parseBoolean(appContext.getString(StringIds.isShowPopularTab)));
+        this.setIsShowPopularLeagues(Boolean.parseBoolean(appContext.getString(StringIds.isShowPopularLeagues)));
+        this.setIsShowLastVisitedTab(Boolean.parseBoolean(appContext.getString(StringIds.isShowLastVisitedTab)));
+        this.setIsShowMyTournaments(Boolean.parseBoolean(appContext.getString(StringIds.isShowMyTournaments)));
+        this.setIsShowMyMatches(Boolean.parseBoolean(appContext.getString(StringIds.isShowMyMatches)));
+        this.setIsShowOnlineEntryButton(Boolean.parseBoolean(appContext.getString(StringIds.isShowOnlineEntryButton)));
+        this.setIsShowMatchStatusSymbols(Boolean.parseBoolean(appContext.getString(StringIds.isShowMatchStatusSymbols)));
         this.setIsShowFavTournaments(Boolean.parseBoolean(appContext.getString(StringIds.isShowFav_Tournaments)));
-        this.setIsShowFavTournamentTeams(Boolean.parseBoolean(appContext.getString(StringIds.isShowFav_TournamentDraws)));
-        this.setIsShowFavTournamentDraws(Boolean.parseBoolean(appContext.getString(StringIds.isShowFav_TournamentTeams)));
+        this.setIsShowFavTournamentTeams(Boolean.parseBoolean(appContext.getString(StringIds.isShowFav_TournamentTeams)));
+        this.setIsShowFavTournamentDraws(Boolean.parseBoolean(appContext.getString(StringIds.isShowFav_TournamentDraws)));
         this.setLastUpdatedEnabled(Boolean.parseBoolean(appContext.getString(StringIds.isShowMatchStatusSymbols)));
 
-        this.setIsShowTournamentLeagueSearch(Boolean.parseBoolean(appContext.getString(StringIds.isShowOnlineEntryButton)));
+        this.setIsShowTournamentLeagueSearch(Boolean.parseBoolean(appContext.getString(StringIds.isShowTournamentLeagueSearch)));
         this.setRankingAlsoHasGrading(Boolean.parseBoolean(appContext.getString(StringIds.rankingAlsoHasGrading)));
 
         // The parsed value is not stored; a malformed value is only reported.
@@ -284,11 +308,11 @@ public class AppSettings {
             e.printStackTrace();
         }
 
-        this.setAboutAppText("https://www.facebook.com/exampleorganizer");
-
-        this.setBannerTableZone("https://twitter.com/ExampleOrganizer");
-        this.setBannerTableUrlLanding("https://plus.google.com/+exampleorganizer");
-        this.setLastUpdatedText("info@organizer.example");
+        // The about-app screen's links (the app maker's pages).
+        this.appFacebookUrl = "https://www.facebook.com/exampleorganizer";
+        this.appTwitterUrl = "https://twitter.com/ExampleOrganizer";
+        this.appGooglePlusUrl = "https://plus.google.com/+exampleorganizer";
+        this.appEmail = "info@organizer.example";
     }
 
 
@@ -296,7 +320,7 @@ public class AppSettings {
         return this.aboutAppText;
     }
 
-    public Boolean getIsShowLastUpdated() {
+    public Boolean isLastUpdatedEnabled() {
         return this.isShowLastUpdated;
     }
 
@@ -400,7 +424,7 @@ public class AppSettings {
 
 
 
-    public Boolean getIsShowPopularTabValue() {
+    public Boolean isLoginEnabled() {
         return isShowLogin;
     }
 
@@ -412,35 +436,35 @@ public class AppSettings {
         this.setIsShowLogin(Boolean.valueOf(isShowLogin));
     }
 
-    public Boolean getIsShowFavourites() {
+    public Boolean isFavouritesEnabled() {
         return this.isShowFavourites;
     }
-    public Boolean getIsShowLeagueTab() {
+    public Boolean isClubEnabled() {
         return isShowLeagueTab;
     }
-    public Boolean getIsNewsTab() {
+    public Boolean isNewsEnabled() {
         return isNewsTab;
     }
-    public Boolean getIsShowPlayerSearch() {
+    public Boolean isPlayersEnabled() {
         return isShowPlayerSearch;
     }
-    public Boolean getIsShowPlayerProfile() {
+    public Boolean isPlayerProfileEnabled() {
         return isShowPlayerProfile;
     }
-    public Boolean getIsShowRanking() {
+    public Boolean isRankingsEnabled() {
         return isShowRanking;
     }
-    public Boolean getIsShowHead2Head() {
+    public Boolean isHead2HeadEnabled() {
         return isShowHead2Head;
     }
-    public Boolean getIsShowPlayerBiography() {
+    public Boolean isBiographyEnabled() {
         return isShowPlayerBiography;
     }
-    public Boolean getIsShowPlayerStrength() {
+    public Boolean isPlayerStrengthEnabled() {
         return isShowPlayerStrength;
     }
 
-    public Boolean getIsShowSubscribe(){
+    public Boolean isUpdatesEnabled(){
         return isShowSubscribe;
     }
 
@@ -448,40 +472,40 @@ public class AppSettings {
         this.isShowFavourites = isShowFavourites;
     }
 
-    public Boolean getIsShowFavPlayers() {   return this.isShowFavPlayers;    }
-    public boolean getIsShowMyMessages() { return this.isShowMyMessages; }
-    public Boolean getIsShowTournamentLeagueSearch() { return this.isShowTournamentLeagueSearch; }
-    public Boolean getIsShowLastVisitedTab() { return this.isShowLastVisitedTab; }
-    public Boolean getIsShowMyMatches() { return this.isShowMyMatches; }
-    public Boolean getIsShowMyTournaments() { return this.isShowMyTournaments; }
-    public Boolean getIsShowPopularLeagues() { return this.isShowPopularLeagues; }
-    public Boolean getIsShowPopularTab() { return this.isShowPopularTab; }
+    public Boolean isPlayerFavouritesEnabled() {   return this.isShowFavPlayers;    }
+    public boolean isMessagesEnabled() { return this.isShowMyMessages; }
+    public Boolean isLeaguesEnabled() { return this.isShowTournamentLeagueSearch; }
+    public Boolean isLastVisitedEnabled() { return this.isShowLastVisitedTab; }
+    public Boolean isMyMatchesEnabled() { return this.isShowMyMatches; }
+    public Boolean isMyTournamentsEnabled() { return this.isShowMyTournaments; }
+    public Boolean isMostPopularLeaguesEnabled() { return this.isShowPopularLeagues; }
+    public Boolean isPopularEnabled() { return this.isShowPopularTab; }
 
-    public Boolean getIsShowOnlineEntryButton() {
+    public Boolean isOnlineEntryEnabled() {
         return this.isShowOnlineEntryButton;
     }
     public void setIsShowOnlineEntryButton(Boolean isShowOnlineEntryButton) {
         this.isShowOnlineEntryButton = isShowOnlineEntryButton;
     }
-    public Boolean getIsShowMatchStatusSymbols() {
+    public Boolean isStatusIconsEnabled() {
         return this.isShowMatchStatusSymbols;
     }
     public void setIsShowMatchStatusSymbols(Boolean isShowMatchStatusSymbols) {
         this.isShowMatchStatusSymbols = isShowMatchStatusSymbols;
     }
-    public Boolean getIsShowFavTournaments() {
+    public Boolean isTournamentFavouritesEnabled() {
         return this.isShowFavTournaments;
     }
     public void setIsShowFavTournaments(Boolean isShowFavTournaments) {
         this.isShowFavTournaments = isShowFavTournaments;
     }
-    public Boolean getIsShowFavTournamentTeams() {
+    public Boolean isTeamFavouritesEnabled() {
         return this.isShowFavTournamentTeams;
     }
     public void setIsShowFavTournamentTeams(Boolean isShowFavTournamentTeams) {
         this.isShowFavTournamentTeams = isShowFavTournamentTeams;
     }
-    public Boolean getIsShowFavTournamentDraws() {
+    public Boolean isDrawFavouritesEnabled() {
         return this.isShowFavTournamentDraws;
     }
     public void setIsShowFavTournamentDraws(Boolean isShowFavTournamentDraws) {
@@ -492,27 +516,31 @@ public class AppSettings {
      * Unboxes the field. If a Boolean setter for any field read by a primitive-returning getter
      * has been given null, that getter throws NullPointerException.
      */
-    public boolean getIsTournamentApp() {
+    public boolean isTournamentApp() {
         return this.isTournamentApp;
     }
 
-    public boolean getIsSingleCountryApp() {
+    public boolean isCountryFixed() {
         return this.isSingleCountryApp;
     }
-    public Boolean getIsShowFavClubs() {
+    public Boolean isClubFavouritesEnabled() {
         return this.isShowFavClubs;
     }
 
-    public int getSportType() {
+    public int getSportId() {
         return this.sportType;
     }
 
-    public int getSportLevel() {
+    /**
+     * The scoring mode of the app's sport, from setSportId: above 0 when scores are kept per set
+     * (one column per set), 0 when a set's games are the columns.
+     */
+    public int getScoringMode() {
         return this.sportLevel;
     }
 
     // Each sport type selects its own level and sub-level.
-    public void setSportType(final int sportType) {
+    public void setSportId(final int sportType) {
         this.sportType = sportType;
         // Worked mapping from type to (level, sub-level): 0 gives 5/1, 1 gives 0/5, 2 gives 0/3, 3
         // gives 0/7.
@@ -545,11 +573,11 @@ public class AppSettings {
         }
     }
 
-    public  boolean getIsPushNotifications() {
+    public  boolean isGcmEnabled() {
         return this.isPushNotifications;
     }
 
-    public boolean getIsShowPlayerFlags() {
+    public boolean isFlagsEnabled() {
         return this.isShowPlayerFlags;
     }
 
@@ -582,11 +610,11 @@ public class AppSettings {
         this.refreshIntervalSeconds = refreshIntervalSeconds;
     }
 
-    public  boolean getIsLivescoreDemo() {
+    public  boolean isDemoMode() {
         return this.isLivescoreDemo;
     }
 
-    public boolean getIsShowLiveScore() {
+    public boolean isLiveScoreAllowed() {
         return this.isShowLiveScore;
     }
 
@@ -602,7 +630,7 @@ public class AppSettings {
         this.tournamentTypeFilter = sportType;
     }
 
-    public int getTournamentTypeFilter() {
+    public int getTournamentTypeIdFilter() {
         return this.tournamentTypeFilter;
     }
 
@@ -618,7 +646,7 @@ public class AppSettings {
         this.bannerTableType = bannerTableType;
     }
 
-    public int getBannerTableType() {
+    public int getBannerMode() {
         return bannerTableType;
     }
 
@@ -626,7 +654,7 @@ public class AppSettings {
         this.bannerTableInterval = bannerTableInterval;
     }
 
-    public int getBannerTableInterval() {
+    public int getBannerInterval() {
         return bannerTableInterval;
     }
 
@@ -638,7 +666,7 @@ public class AppSettings {
         this.bannerTableZone = bannerTableZone;
     }
 
-    public String getBannerTableZone() {
+    public String getBannerZone() {
         return bannerTableZone;
     }
 
@@ -748,11 +776,11 @@ public class AppSettings {
         this.usesMetricUnits = metricUnits;
     }
 
-    public Boolean getUsesMetricUnits() {
+    public Boolean useMetricUnits() {
         return this.usesMetricUnits;
     }
 
-    public Boolean getIsAboutTab() {
+    public Boolean isAboutUsEnabled() {
         return this.isAboutTab;
     }
 
@@ -760,7 +788,7 @@ public class AppSettings {
         this.isAboutTab = isAboutTab;
     }
 
-    public Boolean getIsAboutAppTab() {
+    public Boolean isAboutAppEnabled() {
         return this.isAboutAppTab;
     }
 
@@ -776,7 +804,7 @@ public class AppSettings {
         this.isNewsTab = isNewsTab;
     }
 
-    public Boolean getEnableMatchEdit() {
+    public Boolean isMatchEditAllowed() {
         return enableMatchEdit;
     }
 
@@ -796,10 +824,10 @@ public class AppSettings {
         this.enableLogging = enableLogging;
     }
 
-    public Boolean getHasRightHeaderLogo() {
+    public Boolean isLogoRightEnabled() {
         return hasRightHeaderLogo;
     }
-    public Boolean getRankingAlsoHasGrading() {
+    public Boolean getRankingAndGrading() {
         return rankingAlsoHasGrading;
     }
     public String getSyncServerName() {
@@ -812,7 +840,7 @@ public class AppSettings {
      * Unboxes the field, which starts as true and becomes the parsed resource value in
      * initSettings.
      */
-    public boolean getSyncSettingsWithSyncServer() {
+    public boolean isSyncEnabled() {
         return syncSettingsWithSyncServer;
     }
 
@@ -834,7 +862,7 @@ public class AppSettings {
     public void setIsShowTournamentSearch(boolean isShowTournamentSearch){
         this.isShowTournamentSearch = isShowTournamentSearch;
     }
-    public boolean getIsShowTournamentSearch(){
+    public boolean isTournamentsEnabled(){
         return this.isShowTournamentSearch;
     }
     public void setIsShowLastVisitedTab(Boolean isShowLastVisitedTab){this.isShowLastVisitedTab = isShowLastVisitedTab;}
@@ -856,4 +884,109 @@ public class AppSettings {
         this.isShowFavPlayers = isShowFavPlayers;
     }
 
+    public void setIsShowLiveScore(Boolean isShowLiveScore) {
+        this.isShowLiveScore = isShowLiveScore;
+    }
+
+    public void setAboutText(String aboutText) {
+        this.aboutText = aboutText;
+    }
+
+    public Boolean isTwitterEnabled() {
+        return this.isTwitterTab;
+    }
+
+    public void setIsTwitterTab(Boolean isTwitterTab) {
+        this.isTwitterTab = isTwitterTab;
+    }
+
+    /**
+     * A competition (league only) app searches clubs and leagues instead of tournaments and asks
+     * the server for league data.
+     */
+    public Boolean isCompetitionApp() {
+        return this.isLeagueOnlyApp;
+    }
+
+    /**
+     * Without the options menu the drawer keeps only login, home, social, about and settings.
+     */
+    public boolean isLimitedMode() {
+        return !this.isEnableOptionsMenu;
+    }
+
+    public boolean isSessionValid() {
+        return this.sessionValid;
+    }
+
+    public void setSessionValid(boolean sessionValid) {
+        this.sessionValid = sessionValid;
+    }
+
+    /** The lowest version code that may edit matches. */
+    public int getMinVersion() {
+        return this.minVersionLoEdit;
+    }
+
+    /** The version name shown in the "minimum version required for editing" message. */
+    public float getMinEditVersion() {
+        return this.minVersionHiEdit;
+    }
+
+    public void setMinVersionLoEdit(int minVersionLoEdit) {
+        this.minVersionLoEdit = minVersionLoEdit;
+    }
+
+    public void setMinVersionLoView(int minVersionLoView) {
+        this.minVersionLoView = minVersionLoView;
+    }
+
+    public void setMinVersionHiEdit(float minVersionHiEdit) {
+        this.minVersionHiEdit = minVersionHiEdit;
+    }
+
+    public void setMinVersionHiView(float minVersionHiView) {
+        this.minVersionHiView = minVersionHiView;
+    }
+
+    public int getBannerHeight() {
+        return this.bannerTableHeight;
+    }
+
+    /** The default number of set columns, from the sport type. */
+    public int getNumSets() {
+        return this.sportSubLevel;
+    }
+
+    public boolean isCommentsEnabled() {
+        return this.commentsEnabled;
+    }
+
+    public boolean isEventsEnabled() {
+        return this.eventsEnabled;
+    }
+
+    public boolean isGalleryEnabled() {
+        return this.galleryEnabled;
+    }
+
+    public boolean isSlotBookingEnabled() {
+        return this.slotBookingEnabled;
+    }
+
+    public String getAppFacebookUrl() {
+        return this.appFacebookUrl;
+    }
+
+    public String getAppTwitterUrl() {
+        return this.appTwitterUrl;
+    }
+
+    public String getGooglePlusUrl() {
+        return this.appGooglePlusUrl;
+    }
+
+    public String getAppEmail() {
+        return this.appEmail;
+    }
 }

@@ -51,7 +51,7 @@ import com.telbeza.tournaments.TournamentsLastUpdatedActivity;
 
 import app.res.StringIds;
 import usermessage.ui.UserMessage;
-import usermessage.ui.DeviceSubscriptionTask;
+import usermessage.ui.PushMessage.DeviceSubscriptionTask;
 
 import java.io.Serializable;
 
@@ -112,16 +112,16 @@ public class ApplicationController extends Application implements Serializable{
 		}
 
 		Intent i;
-		// Tournaments with last-updated data always open TeamMatchActivity. Otherwise a tournament
+		// League tournaments always open TeamMatchActivity. Otherwise a tournament
 		// app shows statistics and other apps show the match players.
 		if (getAppConfig().isTournamentApp()) {
-			if (tournament.getHasLastUpdated()) {
+			if (tournament.getLeague()) {
 				i = new Intent(context, TeamMatchActivity.class);
 			} else {
 				i = new Intent(context, MatchStatisticsActivity.class);
 			}
 		} else {
-			if (tournament.getHasLastUpdated()) {
+			if (tournament.getLeague()) {
 				i = new Intent(context, TeamMatchActivity.class);
 			} else {
 				i = new Intent(context, TournamentMatchPlayersActivity.class);
@@ -145,9 +145,9 @@ public class ApplicationController extends Application implements Serializable{
 	 */
 	public static Intent createDrawIntent(Context context, Tournament tournament, Draw draw) {
 		Intent i;
-		// The same last-updated flag picks the overview or the draw screen, as in
+		// The same league flag picks the overview or the draw screen, as in
 		// createMatchIntent.
-		if (tournament.getHasLastUpdated()) {
+		if (tournament.getLeague()) {
 			i = new Intent(context, TournamentDrawOverviewActivity.class);
 		} else {
 			i = new Intent(context, TournamentDrawActivity_NEW.class);
@@ -771,58 +771,58 @@ public class ApplicationController extends Application implements Serializable{
 						getAppConfig().setTwitterLink(XmlDocument.getStringItemOr(settingsGroup, "TwitterLink", getAppConfig().getTwitterLink()));
 						getAppConfig().setFacebookLink(XmlDocument.getStringItemOr(settingsGroup, "FacebookLink", getAppConfig().getFacebookLink()));
 						getAppConfig().setGooglePlusLink(XmlDocument.getStringItemOr(settingsGroup, "GooglePlusLink", getAppConfig().getGooglePlusLink()));
-						getAppConfig().setWebsiteLink(XmlDocument.getStringItemOr(settingsGroup, "WebsiteLink", getAppConfig().getFacebookLink()));
+						getAppConfig().setWebsiteLink(XmlDocument.getStringItemOr(settingsGroup, "WebsiteLink", getAppConfig().getWebsiteLink()));
 						getAppConfig().setEmailAddress(XmlDocument.getStringItemOr(settingsGroup, "EmailAddress", getAppConfig().getEmailAddress()));
 						getAppConfig().setAboutText(XmlDocument.getStringItemOr(settingsGroup, "AboutText", getAppConfig().getAboutText()));
 						getAppConfig().setDefaultCountryCode(XmlDocument.getStringItemOr(settingsGroup, "DefaultCountryCode", getAppConfig().getDefaultCountryCode()));
 						getAppConfig().setRegistrationLink(XmlDocument.getStringItemOr(settingsGroup, "RegistrationLink", getAppConfig().getRegistrationLink()));
-						getAppConfig().setLoginLostLink(XmlDocument.getStringItemOr(settingsGroup, "LoginLostLink", getAppConfig().getLoginLostLink()));
+						getAppConfig().setLostLoginLink(XmlDocument.getStringItemOr(settingsGroup, "LoginLostLink", getAppConfig().getLostLoginLink()));
 
 						// Integers are read from attributes and strings from items; a new setting
 						// must use the matching getter.
 						getAppConfig().setLivescoreIntervalTimer(XmlDocument.getIntAttributeOr(settingsGroup, "LivescoreIntervalTimer", getAppConfig().getLivescoreIntervalTimer()));
 
 						//banner layout tournament draw overview
-						getAppConfig().setBannerTableTypeId(XmlDocument.getIntAttributeOr(settingsGroup, "BannerTableTypeID", getAppConfig().getBannerTableTypeId()));
-						getAppConfig().setBannerTableInterval(XmlDocument.getIntAttributeOr(settingsGroup, "BannerTableInterval", getAppConfig().getBannerTableInterval()));
-						getAppConfig().setBannerTableHeight(XmlDocument.getIntAttributeOr(settingsGroup, "BannerTableHeight", getAppConfig().getBannerTableHeight()));
-						getAppConfig().setBannerTableUrl(XmlDocument.getStringItemOr(settingsGroup, "BannerTableURL", getAppConfig().getBannerTableUrl()));
-						getAppConfig().setBannerTableZone(XmlDocument.getStringItemOr(settingsGroup, "BannerTableZone", getAppConfig().getBannerTableZone()));
+						getAppConfig().setBannerTableType(XmlDocument.getIntAttributeOr(settingsGroup, "BannerTableTypeID", getAppConfig().getBannerMode()));
+						getAppConfig().setBannerTableInterval(XmlDocument.getIntAttributeOr(settingsGroup, "BannerTableInterval", getAppConfig().getBannerInterval()));
+						getAppConfig().setBannerTableHeight(XmlDocument.getIntAttributeOr(settingsGroup, "BannerTableHeight", getAppConfig().getBannerHeight()));
+						getAppConfig().setBannerUrl(XmlDocument.getStringItemOr(settingsGroup, "BannerTableURL", getAppConfig().getBannerUrl()));
+						getAppConfig().setBannerTableZone(XmlDocument.getStringItemOr(settingsGroup, "BannerTableZone", getAppConfig().getBannerZone()));
 
 						//banner layout tournament landing
-						getAppConfig().setBannerTableZoneLandingsPage(XmlDocument.getStringItemOr(settingsGroup, "BannerTableZone_Landingspage", getAppConfig().getBannerTableZoneLandingsPage()));
+						getAppConfig().setBannerTableUrlLanding(XmlDocument.getStringItemOr(settingsGroup, "BannerTableZone_Landingspage", getAppConfig().getBannerTableUrlLanding()));
 
 						//toggles
-						getAppConfig().setShowHead2Head(XmlDocument.getBoolean(settingsGroup, "ShowHead2Head", getAppConfig().getShowHead2Head()));
-						getAppConfig().setShowPlayerProfile(XmlDocument.getBoolean(settingsGroup, "ShowPlayerProfile", getAppConfig().getShowPlayerProfile()));
-						getAppConfig().setShowPlayerBiography(XmlDocument.getBoolean(settingsGroup, "IsShowPlayerBiography", getAppConfig().getShowPlayerBiography()));
-						getAppConfig().setShowRanking((XmlDocument.getBoolean(settingsGroup, "ShowRanking", getAppConfig().getShowRanking())));
-						getAppConfig().setShowFavourites((XmlDocument.getBoolean(settingsGroup, "ShowFavourites", getAppConfig().getShowFavourites())));
-						getAppConfig().setShowPlayerSearch((XmlDocument.getBoolean(settingsGroup, "ShowPlayerSearch", getAppConfig().getShowPlayerSearch())));
-						getAppConfig().setShowLeagueTab((XmlDocument.getBoolean(settingsGroup, "ShowCompetitionTab", getAppConfig().getShowLeagueTab())));
-						getAppConfig().setShowTwitter((XmlDocument.getBoolean(settingsGroup, "ShowTwitter", getAppConfig().getShowTwitter())));
-						getAppConfig().setShowNews((XmlDocument.getBoolean(settingsGroup, "ShowNews", getAppConfig().getShowNews())));
-						getAppConfig().setShowAbout((XmlDocument.getBoolean(settingsGroup, "ShowAbout", getAppConfig().getShowAbout())));
-						getAppConfig().setShowAboutApp((XmlDocument.getBoolean(settingsGroup, "ShowAboutApp", getAppConfig().getShowAboutApp())));
-						getAppConfig().setShowLogin((XmlDocument.getBoolean(settingsGroup, "ShowLogin", getAppConfig().getShowLogin())));
-						getAppConfig().setShowPopularTab((XmlDocument.getBoolean(settingsGroup, "ShowPopular", getAppConfig().getShowPopularTab())));
-						getAppConfig().setShowLastVisitedTab((XmlDocument.getBoolean(settingsGroup, "ShowLastVisited", getAppConfig().getShowLastVisitedTab())));
+						getAppConfig().setIsShowHead2Head(XmlDocument.getBoolean(settingsGroup, "ShowHead2Head", getAppConfig().isHead2HeadEnabled()));
+						getAppConfig().setIsShowPlayerProfile(XmlDocument.getBoolean(settingsGroup, "ShowPlayerProfile", getAppConfig().isPlayerProfileEnabled()));
+						getAppConfig().setIsShowPlayerBiography(XmlDocument.getBoolean(settingsGroup, "IsShowPlayerBiography", getAppConfig().isBiographyEnabled()));
+						getAppConfig().setIsShowRanking((XmlDocument.getBoolean(settingsGroup, "ShowRanking", getAppConfig().isRankingsEnabled())));
+						getAppConfig().setIsShowFavourites((XmlDocument.getBoolean(settingsGroup, "ShowFavourites", getAppConfig().isFavouritesEnabled())));
+						getAppConfig().setIsShowPlayerSearch((XmlDocument.getBoolean(settingsGroup, "ShowPlayerSearch", getAppConfig().isPlayersEnabled())));
+						getAppConfig().setIsShowLeagueTab((XmlDocument.getBoolean(settingsGroup, "ShowCompetitionTab", getAppConfig().isClubEnabled())));
+						getAppConfig().setIsTwitterTab((XmlDocument.getBoolean(settingsGroup, "ShowTwitter", getAppConfig().isTwitterEnabled())));
+						getAppConfig().setIsNewsTab((XmlDocument.getBoolean(settingsGroup, "ShowNews", getAppConfig().isNewsEnabled())));
+						getAppConfig().setIsAboutTab((XmlDocument.getBoolean(settingsGroup, "ShowAbout", getAppConfig().isAboutUsEnabled())));
+						getAppConfig().setIsAboutAppTab((XmlDocument.getBoolean(settingsGroup, "ShowAboutApp", getAppConfig().isAboutAppEnabled())));
+						getAppConfig().setIsShowLogin((XmlDocument.getBoolean(settingsGroup, "ShowLogin", getAppConfig().isLoginEnabled())));
+						getAppConfig().setIsShowPopularTab((XmlDocument.getBoolean(settingsGroup, "ShowPopular", getAppConfig().isPopularEnabled())));
+						getAppConfig().setIsShowLastVisitedTab((XmlDocument.getBoolean(settingsGroup, "ShowLastVisited", getAppConfig().isLastVisitedEnabled())));
 
-						getAppConfig().setShowMyTournaments((XmlDocument.getBoolean(settingsGroup, "ShowMyTournaments", getAppConfig().getShowMyTournaments())));
-						getAppConfig().setShowMyMatches((XmlDocument.getBoolean(settingsGroup, "ShowMyMatches", getAppConfig().getShowMyMatches())));
-						getAppConfig().setShowMyMessages((XmlDocument.getBoolean(settingsGroup, "ShowMyMessages", getAppConfig().getShowMyMessages())));
+						getAppConfig().setIsShowMyTournaments((XmlDocument.getBoolean(settingsGroup, "ShowMyTournaments", getAppConfig().isMyTournamentsEnabled())));
+						getAppConfig().setIsShowMyMatches((XmlDocument.getBoolean(settingsGroup, "ShowMyMatches", getAppConfig().isMyMatchesEnabled())));
+						getAppConfig().setIsShowMyMessages((XmlDocument.getBoolean(settingsGroup, "ShowMyMessages", getAppConfig().isMessagesEnabled())));
 
 
-						getAppConfig().setShowTournamentSearch((XmlDocument.getBoolean(settingsGroup, "ShowTournamentSearch", getAppConfig().getShowTournamentSearch())));
-						getAppConfig().setShowLivescoreTournaments((XmlDocument.getBoolean(settingsGroup, "ShowLivescoreTournaments", getAppConfig().getShowLivescoreTournaments())));
+						getAppConfig().setIsShowTournamentSearch((XmlDocument.getBoolean(settingsGroup, "ShowTournamentSearch", getAppConfig().isTournamentsEnabled())));
+						getAppConfig().setIsShowLiveScore((XmlDocument.getBoolean(settingsGroup, "ShowLivescoreTournaments", getAppConfig().isLiveScoreAllowed())));
 
-						getAppConfig().setShowFavClubs(XmlDocument.getBoolean(settingsGroup, "ShowFavClubs", getAppConfig().getShowFavClubs()));
-						getAppConfig().setShowFavPlayers(XmlDocument.getBoolean(settingsGroup, "ShowFavPlayers", getAppConfig().getShowFavPlayers()));
-						getAppConfig().setShowFavTournaments(XmlDocument.getBoolean(settingsGroup, "ShowFavTournaments", getAppConfig().getShowFavTournaments()));
-						getAppConfig().setShowFavTournamentDraws(XmlDocument.getBoolean(settingsGroup, "ShowFavTDraws", getAppConfig().getShowFavTournamentDraws()));
-						getAppConfig().setShowFavTournamentTeams(XmlDocument.getBoolean(settingsGroup, "ShowFavTTeams", getAppConfig().getShowFavTournamentTeams()));
-						getAppConfig().setShowMatchStatusSymbols(XmlDocument.getBoolean(settingsGroup, "ShowMatchStatusSymbols", getAppConfig().getShowMatchStatusSymbols()));
-						getAppConfig().setShowOnlineEntryButton(XmlDocument.getBoolean(settingsGroup, "ShowOnlineEntryButton", getAppConfig().getShowOnlineEntryButton()));
+						getAppConfig().setIsShowFavClubs(XmlDocument.getBoolean(settingsGroup, "ShowFavClubs", getAppConfig().isClubFavouritesEnabled()));
+						getAppConfig().setIsShowFavPlayers(XmlDocument.getBoolean(settingsGroup, "ShowFavPlayers", getAppConfig().isPlayerFavouritesEnabled()));
+						getAppConfig().setIsShowFavTournaments(XmlDocument.getBoolean(settingsGroup, "ShowFavTournaments", getAppConfig().isTournamentFavouritesEnabled()));
+						getAppConfig().setIsShowFavTournamentDraws(XmlDocument.getBoolean(settingsGroup, "ShowFavTDraws", getAppConfig().isDrawFavouritesEnabled()));
+						getAppConfig().setIsShowFavTournamentTeams(XmlDocument.getBoolean(settingsGroup, "ShowFavTTeams", getAppConfig().isTeamFavouritesEnabled()));
+						getAppConfig().setIsShowMatchStatusSymbols(XmlDocument.getBoolean(settingsGroup, "ShowMatchStatusSymbols", getAppConfig().isStatusIconsEnabled()));
+						getAppConfig().setIsShowOnlineEntryButton(XmlDocument.getBoolean(settingsGroup, "ShowOnlineEntryButton", getAppConfig().isOnlineEntryEnabled()));
 						// These four pass no current value as fallback, so they are overwritten
 						// even when the response omits the item.
 						getAppConfig().setMinVersionLoEdit(XmlDocument.getIntItem(settingsGroup, "minVersionLo_edit"));
@@ -834,7 +834,8 @@ public class ApplicationController extends Application implements Serializable{
 						// cleared session. The toast is posted to the main looper because this
 						// method may run off the main thread. A null context clears without
 						// opening the login screen.
-						if(hasLoginUser() && !XmlDocument.getBooleanItem(settingsGroup, "SessionIsValid")){
+						getAppConfig().setSessionValid(!hasLoginUser() || XmlDocument.getBooleanItem(settingsGroup, "SessionIsValid"));
+						if(!getAppConfig().isSessionValid()){
 							Handler handler = new ToastHandler(Looper.getMainLooper());
 							android.os.Message m = handler.obtainMessage(0);
 							m.obj = getApplicationContext().getString(StringIds.sessionExpired);
@@ -907,7 +908,7 @@ public class ApplicationController extends Application implements Serializable{
 		}
 
 		// The sport type is set before initSettings runs.
-		getAppConfig().setSportType(sportId);
+		getAppConfig().setSportId(sportId);
 		getAppConfig().initSettings(this);
 		androidId = android.provider.Settings.Secure.getString(this.getContentResolver(), android.provider.Settings.Secure.ANDROID_ID);
 		// The request cache is emptied on every process start, so no cached response outlives a

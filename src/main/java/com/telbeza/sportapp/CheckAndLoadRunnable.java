@@ -19,6 +19,6 @@ class CheckAndLoadRunnable implements Runnable
 			SharedPreferencesAdapter sp = new SharedPreferencesAdapter(owner.owner.activity.activity, 101);
 			sp.clearAll();
 		}
-		owner.owner.activity.new LoadDataTask().execute();
+		owner.owner.activity.new StartupTask().execute();
 	}
 }

@@ -17,6 +17,6 @@ class ConfirmClickListener implements DialogInterface.OnClickListener
 		// Every entry in the preferences store opened with 101 is cleared before the data reloads.
 		SharedPreferencesAdapter sp = new SharedPreferencesAdapter(owner.activity.activity, 101);
 		sp.clearAll();
-		owner.activity.new LoadDataTask().execute();
+		owner.activity.new StartupTask().execute();
 	}
 }

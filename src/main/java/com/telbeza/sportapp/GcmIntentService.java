@@ -8,7 +8,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
-import android.support.v4.app.fa;
+import android.support.v4.app.NotificationCompat;
+import android.support.v4.content.WakefulBroadcastReceiver;
 import android.text.TextUtils;
 import android.util.Log;
 
@@ -65,28 +66,28 @@ public class GcmIntentService extends IntentService
 	   {
 		   // Without a body the notification is shown without lines
 	   }
-	   fa.c mBuilder = new fa.c(this);
-	   mBuilder.b(DrawableResources.ic_notification);		   
-	   mBuilder.c(message.title);
-	   mBuilder.b(message.body);
-	   mBuilder.e(message.body);
+	   NotificationCompat.Builder mBuilder = new NotificationCompat.Builder(this);
+	   mBuilder.setSmallIcon(DrawableResources.ic_notification);		   
+	   mBuilder.setContentTitle(message.title);
+	   mBuilder.setContentText(message.body);
+	   mBuilder.setTicker(message.body);
 
-	   fa.d inboxStyle = new fa.d();
-	   inboxStyle.b(message.title);
+	   NotificationCompat.InboxStyle inboxStyle = new NotificationCompat.InboxStyle();
+	   inboxStyle.setBigContentTitle(message.title);
 	   if(lines != null)
 	   {
 		   for (int i=0; i < lines.length; i++) 
 		   {
-			   inboxStyle.a(lines[i]);
+			   inboxStyle.addLine(lines[i]);
 		   }
 
 		   if(lines.length > 0)
 		   {
-			   inboxStyle.c(lines[lines.length-1]);
-			   mBuilder.d(lines[lines.length-1]);
+			   inboxStyle.setSummaryText(lines[lines.length-1]);
+			   mBuilder.setSubText(lines[lines.length-1]);
 		   }
 	   }
-	   mBuilder.a(inboxStyle);
+	   mBuilder.setStyle(inboxStyle);
 
 	   PendingIntent contentIntent;
 	   switch(message.type)
@@ -139,9 +140,9 @@ public class GcmIntentService extends IntentService
 		   contentIntent = PendingIntent.getActivity(this, 0, launchIntent, 0);
 	   }
 	   
-	   mBuilder.a(contentIntent);
+	   mBuilder.setContentIntent(contentIntent);
 
-	   Notification n  = mBuilder.a();
+	   Notification n  = mBuilder.build();
 	   
 	   // By setting the defaults to include the default sound, we dont need to actually set
 	   // the sound here!
@@ -159,7 +160,7 @@ public class GcmIntentService extends IntentService
        Bundle extras = intent.getExtras();
 
        // Only "gcm" messages produce a notification; errors and deletions are just logged.
-       String messageType = b.b.a.a.d.a_2.a(this).a(intent);
+       String messageType = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this).getMessageType(intent);
        if (!extras.isEmpty()) 
        {  
            if ("send_error".equals(messageType))
@@ -178,6 +179,6 @@ public class GcmIntentService extends IntentService
        }
 
 	    // This runs for every intent, whatever its type or extras.
-	    a.b.c.a.d.a(intent);
+	    WakefulBroadcastReceiver.completeWakefulIntent(intent);
    }
 }

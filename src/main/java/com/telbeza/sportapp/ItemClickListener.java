@@ -39,21 +39,22 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
        } else if (item.getClass() == ActionItem.class) {
     	   ActionItem act = (ActionItem) item;
     	   
-    	   // Id 101 opens messages and 201 opens the account. Other ids do nothing.
+    	   // Id 101 opens messages and 201 (the "more" row after the news) opens the news. Other ids do
+    	   // nothing.
     	   switch (act.getId()) {
     	   case 101: 
     		   // page.page must be an Activity here, or the cast throws.
-    		   page.applicationController.openMessages((Activity) page.page, null);
+    		   page.applicationController.openUserMessage((Activity) page.page, null);
     		   break;
     	   case 201: 
-    		   page.applicationController.openAccount(page.page);
+    		   page.applicationController.openNews(page.page);
     		   break;
     	   }
        } else if (item.getClass() == String.class) {
     	   // A String item acts as a login prompt and shows login only when logged out.
-    	   if (!page.app.isLoggedIn())
+    	   if (!page.app.hasLoginUser())
     	   {
-    		   page.app.showLogin(page.page);
+    		   page.app.openLogin(page.page);
     	   }
        } else if (item.getClass() == Match.class) {
     	   Match m = (Match) item;

@@ -158,8 +158,8 @@ public class LandingsPage extends ParentActivity{
 							m.setWinnerFlag(Boolean.valueOf(false));
 							Tournament t = new Tournament();
 							t.setTournamentCode(XmlDocument.getStringAttribute(current, "TournamentCode"));
-							t.setTournamentName(XmlDocument.getStringAttribute(current, "TournamentName"));
-							m.replaceSubMatch(t);
+							t.setName(XmlDocument.getStringAttribute(current, "TournamentName"));
+							m.setTournamentInfo(t);
 								
 							// A header is added whenever a match's tournament code differs from
 							// the previous match's, ignoring case, so only consecutive matches
@@ -167,7 +167,7 @@ public class LandingsPage extends ParentActivity{
 							// starting code makes the first match open a section unless its own
 							// code is empty.
 							if(!current_tournamentid.equalsIgnoreCase(t.getTournamentCode())){
-								matchData.add(new SectionItem(t.getTournamentName(), 1));									
+								matchData.add(new SectionItem(t.getName(), 1));									
 								current_tournamentid = t.getTournamentCode();
 							}									
 							matchData.add(m);	
@@ -326,10 +326,10 @@ public class LandingsPage extends ParentActivity{
 					}							
 				}			
 				// add banners
-				if( ApplicationController.getAppConfig().getBannerCount() != 0) {
-		     		Log.d("", "doInBackground: Bannertablezone= (" + ApplicationController.getAppConfig().getBannerTableZone()+")" );
-	        		if(  !TextUtils.isEmpty(ApplicationController.getAppConfig().getBannerTableZone())) {
-	        			Banner.fetchAndInsertBanners(adapterList, 1, 0, ApplicationController.getAppConfig().getBannerTableZone());
+				if( ApplicationController.getAppConfig().getBannerMode() != 0) {
+		     		Log.d("", "doInBackground: Bannertablezone= (" + ApplicationController.getAppConfig().getBannerZone()+")" );
+	        		if(  !TextUtils.isEmpty(ApplicationController.getAppConfig().getBannerZone())) {
+	        			Banner.fetchAndInsertBanners(adapterList, 1, 0, ApplicationController.getAppConfig().getBannerZone());
 	        			Banner.fetchAndInsertBanners(adapterList, 2, 0, ApplicationController.getAppConfig().getBannerZone());        			
 	        		}else {
 	        			Banner.loadBanners(adapterList, 4, 0);

@@ -25,7 +25,7 @@ public class LaunchActivity extends FragmentActivity {
 	private Calendar splashStartTime;
 	private int startPage;
 
-	private void proceedToApp(boolean rc) {
+	void proceedToApp(boolean rc) {
 		app.setInitialized(!rc);
 		app.openLanding( activity );
 	}
@@ -71,6 +71,8 @@ public class LaunchActivity extends FragmentActivity {
 	}
 	
 	public class FavSyncDialog extends DialogFragment {
+
+		final LaunchActivity activity = LaunchActivity.this;
 		
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
@@ -87,6 +89,8 @@ public class LaunchActivity extends FragmentActivity {
 	}	
 		
 	class StartupTask extends AsyncTask<Void, Void, Boolean> {
+
+		final LaunchActivity launchActivity = LaunchActivity.this;
 					
 		@Override
 		protected Boolean doInBackground(Void... params) {			

@@ -14,10 +14,10 @@ class LoginClickListener implements View.OnClickListener {
 	
 	@Override
     public void onClick(View view) {
-		if (page.applicationController.isLoggedIn()) {
+		if (page.applicationController.hasLoginUser()) {
 			page.showError("Already logged in!");
 		} else {
-			page.applicationController.showLogin(page.page);
+			page.applicationController.openLogin(page.page);
 		}
     }
 }

@@ -17,7 +17,7 @@ class OpenUrlClickListener implements DialogInterface.OnClickListener {
 	@Override public void onClick(DialogInterface dialog, int which) {
 		Uri uri = Uri.parse(url);
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		this.fragment.a(intent);
+		this.fragment.startActivity(intent);
 	}//onClick	
 
 } //OpenUrlClickListener

@@ -35,7 +35,6 @@ import app.drawer.SectionHeader;
 import app.drawer.TableConfig;
 import usermessage.ui.PushMessage;
 import usermessage.ui.UserMessage;
-import app.core.res.AnimIds;
 import app.res.ColorIds;
 import app.res.DrawableResources;
 import app.res.LayoutIds;
@@ -65,7 +64,7 @@ import com.telbeza.ranking.RankingCategory;
 import com.telbeza.tournament.Tournament;
 import com.telbeza.tournament.TournamentClubActivity;
 import com.telbeza.tournament.TournamentMatchPlayersActivity;
-import com.telbeza.tournament.TournamentOverviewActivity;
+import com.telbeza.tournament.TournamentParentActivity;
 import com.telbeza.tournament.TournamentPlayerActivity;
 import com.telbeza.tournament.model.Draw;
 import com.telbeza.tournament.model.TournamentEvent;
@@ -77,7 +76,7 @@ import java.util.ArrayList;
  * actions, offers start helpers that pass models as serializable extras, and reads them back in
  * loadExtras.
  */
-public class ParentActivity extends android.support.v7.app.o {
+public class ParentActivity extends android.support.v7.app.AppCompatActivity {
     private final String logTag = "ParentActivity";
 
     ParentActivity currentActivity;
@@ -106,12 +105,12 @@ public class ParentActivity extends android.support.v7.app.o {
 
     private DrawerLayout drawerLayout;
     private ListView drawerList;
-    protected android.support.v7.app.c drawerToggle;
+    protected android.support.v7.app.ActionBarDrawerToggle drawerToggle;
     private TableConfig drawerBuilder;
 
     protected Handler handler = new Handler();
 
-    b.b.a.a.d.a_2 gcm;
+    com.google.android.gms.gcm.GoogleCloudMessaging gcm;
     String gcmToken;
     String senderId = "YOUR_GCM_SENDER_ID";
 
@@ -128,7 +127,7 @@ public class ParentActivity extends android.support.v7.app.o {
     private void registerInBackground() {
         Log.w("", "REGISTER IN BACKGROUND");
         // Each call starts a new thread, and the task is given this activity.
-        new Thread(new GcmRegisterTask(this)).start();
+        new Thread(new PreloadRunnable(this)).start();
     }
 
     /**
@@ -141,12 +140,12 @@ public class ParentActivity extends android.support.v7.app.o {
         // this returns false without asking again.
         if (applicationController.sessionTimeout++ > 4) return false;
 
-        int resultCode = b.b.a.a.b.g.c(this);
+        int resultCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         // Any non-zero result is treated as failure. Resolvable codes get the dialog with request
         // code 9000; others only get an error message.
         if (resultCode != 0) {
-            if (b.b.a.a.b.g.b(resultCode)) {
-                b.b.a.a.b.g.a(resultCode, this,
+            if (com.google.android.gms.common.GooglePlayServicesUtil.isUserRecoverableError(resultCode)) {
+                com.google.android.gms.common.GooglePlayServicesUtil.getErrorDialog(resultCode, this,
                         9000).show();
             } else {
                 Log.i("", "This device is not supported.");
@@ -160,7 +159,7 @@ public class ParentActivity extends android.support.v7.app.o {
     public void checkServerAddress(final Context context){
         // The comparison ignores case. Any other server address only shows a long toast, and
         // startup continues.
-        if(!ApplicationController.getAppConfig().getServerAddress().equalsIgnoreCase("sync.server.example")){
+        if(!ApplicationController.getAppConfig().getSyncServerName().equalsIgnoreCase("sync.server.example")){
             Toast errorToast = Toast.makeText(context.getApplicationContext(), StringIds.syncserveriswrong, Toast.LENGTH_LONG);
             errorToast.show();
         }
@@ -168,7 +167,7 @@ public class ParentActivity extends android.support.v7.app.o {
 
     protected void switchViews(final View view1, final View view2){
         // Runs on the UI thread so it can be called from background threads.
-        runOnUiThread(new SwitchViewsRunnable(this, view1, view2));
+        runOnUiThread(new VisibilityToggleRunnable(this, view1, view2));
     }
 
     public void startClubOverview(Club club) {
@@ -217,7 +216,7 @@ public class ParentActivity extends android.support.v7.app.o {
     }
 
     public void startTournamentOverview(Tournament t) {
-        Intent startIntent = new Intent(this, TournamentOverviewActivity.class);
+        Intent startIntent = new Intent(this, TournamentParentActivity.class);
         startIntent.putExtra("tournament", t);
         startActivity(startIntent);
     }
@@ -292,7 +291,7 @@ public class ParentActivity extends android.support.v7.app.o {
     public void showMessage(String message, int duration) {
         // The handler is created with the activity on the main thread, so posting to it lets this
         // be called from background threads.
-        handler.post(new ShowMessageRunnable(this, message, duration));
+        handler.post(new ToastRunnable(this, message, duration));
     }
 
     public void setNoResultsText(String text) {
@@ -307,9 +306,9 @@ public class ParentActivity extends android.support.v7.app.o {
         // before onCreate has set it.
         try {
             if (open) {
-                drawerLayout.h(Gravity.START);
+                drawerLayout.openDrawer(Gravity.START);
             } else {
-                drawerLayout.a(Gravity.START);
+                drawerLayout.closeDrawer(Gravity.START);
             }
         } catch (Exception e) {
         }
@@ -323,7 +322,7 @@ public class ParentActivity extends android.support.v7.app.o {
     protected void handleMenuAction(int key) {
         switch (key) {
             case 1:
-                applicationController.openLaunch(this);
+                applicationController.openMyInfo(this);
                 break;
             case 2:
                 applicationController.openLanding(this);
@@ -399,8 +398,8 @@ public class ParentActivity extends android.support.v7.app.o {
 
 
     public void setActionBarTitle(String text) {
-        if (l() != null) {
-            l().a(text);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setTitle(text);
         }
     }
 
@@ -414,8 +413,8 @@ public class ParentActivity extends android.support.v7.app.o {
         if (item.isSelected()) {
             setActionBarTitle(item.getTitle());
         }
-        if(drawerLayout.i(drawerList)) {
-            drawerLayout.a(drawerList);
+        if(drawerLayout.isDrawerOpen(drawerList)) {
+            drawerLayout.closeDrawer(drawerList);
         }
     }
 
@@ -430,7 +429,7 @@ public class ParentActivity extends android.support.v7.app.o {
 
         // Check device for Play Services APK.
         if (checkPlayServices()) {
-            gcm = b.b.a.a.d.a_2.a(this);
+            gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(this);
             gcmToken = PushMessage.getRegistrationId(this);
 
             // An empty stored registration id starts background registration. A stored one is
@@ -447,14 +446,14 @@ public class ParentActivity extends android.support.v7.app.o {
 
     @Override
     public void onBackPressed() {
-        // Back does not leave the activity when it is the task root and drawerLayout.i(drawerList)
-        // is false; it calls drawerLayout.l(drawerList) instead. Every other back press goes back
+        // Back does not leave the activity when it is the task root and drawerLayout.isDrawerOpen(drawerList)
+        // is false; it calls drawerLayout.openDrawer(drawerList) instead. Every other back press goes back
         // with the right-slide transition.
-        if(!drawerLayout.i(drawerList) && isTaskRoot()) {
-            drawerLayout.l(drawerList);
+        if(!drawerLayout.isDrawerOpen(drawerList) && isTaskRoot()) {
+            drawerLayout.openDrawer(drawerList);
         } else {
             super.onBackPressed();
-        overridePendingTransition(AnimIds.slide_in_right, AnimIds.slide_out_right);
+        overridePendingTransition(app.res.R.anim.slide_in_right, app.res.R.anim.slide_out_right);
         }
     }
 
@@ -463,7 +462,7 @@ public class ParentActivity extends android.support.v7.app.o {
         super.onConfigurationChanged(newConfig);
         // pass any configuration change to the drawer toggles
         if(drawerToggle != null) {
-            drawerToggle.a(newConfig);
+            drawerToggle.onConfigurationChanged(newConfig);
         }
     }
 
@@ -472,7 +471,7 @@ public class ParentActivity extends android.support.v7.app.o {
         super.onCreate(savedInstanceState);
 
         setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        overridePendingTransition(AnimIds.slide_in_left, AnimIds.slide_out_left);
+        overridePendingTransition(app.res.R.anim.slide_in_left, app.res.R.anim.slide_out_left);
 
         currentActivity = this;
 
@@ -496,24 +495,25 @@ public class ParentActivity extends android.support.v7.app.o {
 
         toolbar = (Toolbar)findViewById(ViewIds.toolbar);
         toolbar.setLogo(DrawableResources.titlebar_logo);
-        a(toolbar);
+        setSupportActionBar(toolbar);
         // The last two arguments come from the spacing and rowCount slots, which
         // createDrawerBuilder fills with string ids.
-        android.support.v7.app.c toggle = new android.support.v7.app.c(
+        android.support.v7.app.ActionBarDrawerToggle toggle = new android.support.v7.app.ActionBarDrawerToggle(
                 this,
                 drawerLayout,
                 toolbar,
                 drawerBuilder.getSpacing(),
                 drawerBuilder.getRowCount());
+        drawerToggle = toggle;
         drawerLayout.setDrawerListener(toggle);
         drawerLayout.setFocusableInTouchMode(false);
 
-        if (l() != null) {
-            l().d(true);
-            l().e(true);
+        if (getSupportActionBar() != null) {
+            getSupportActionBar().setDisplayHomeAsUpEnabled(true);
+            getSupportActionBar().setHomeButtonEnabled(true);
         }
 
-        toggle.b();
+        toggle.syncState();
 
         try {
             // setStatusBarColor and FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS exist from API 21, and the
@@ -522,7 +522,7 @@ public class ParentActivity extends android.support.v7.app.o {
             if (Build.VERSION.SDK_INT >= 21) {
                 Window window = getWindow();
                 window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
-                double darkness = a.b.c.b.a_2.a(getResources().getColor(ColorIds.statusbarColor));
+                double darkness = android.support.v4.graphics.ColorUtils.calculateLuminance(getResources().getColor(ColorIds.statusbarColor));
 
                 // Above 0.5 the light-status-bar flag is added, so the system draws dark status
                 // icons over this colour.
@@ -544,7 +544,7 @@ public class ParentActivity extends android.support.v7.app.o {
             getMenuInflater().inflate(MenuIds.options_menu_logoright, menu);
 
             final MenuItem item = menu.findItem(ViewIds.logoright);
-            MenuItemIconView iconView = (MenuItemIconView)android.support.v4.view.k.a(item);
+            MenuItemIconView iconView = (MenuItemIconView)android.support.v4.view.MenuItemCompat.getActionView(item);
             iconView.bindMenuItem(menu, ViewIds.logoright);
             return true;
         } else {
@@ -555,7 +555,7 @@ public class ParentActivity extends android.support.v7.app.o {
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        overridePendingTransition(AnimIds.slide_in_right, AnimIds.slide_out_right);
+        overridePendingTransition(app.res.R.anim.slide_in_right, app.res.R.anim.slide_out_right);
     }
 
     @Override
@@ -564,10 +564,10 @@ public class ParentActivity extends android.support.v7.app.o {
         // drawerLayout.l depending on drawerLayout.i, so it never reaches the default menu
         // handling.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
-            if(drawerLayout.i(drawerList)) {
-                drawerLayout.a(drawerList);
+            if(drawerLayout.isDrawerOpen(drawerList)) {
+                drawerLayout.closeDrawer(drawerList);
             } else {
-                drawerLayout.l(drawerList);
+                drawerLayout.openDrawer(drawerList);
             }
             return true;
         } else {
@@ -577,7 +577,7 @@ public class ParentActivity extends android.support.v7.app.o {
 
     @Override
     public boolean onOptionsItemSelected(final MenuItem item) {
-        if(drawerToggle.a(item)) {
+        if(drawerToggle.onOptionsItemSelected(item)) {
             return true;
         }
 
@@ -585,7 +585,7 @@ public class ParentActivity extends android.support.v7.app.o {
         // The search item is consumed even when search is disabled in the config, so nothing else
         // handles it.
         if (itemId == ViewIds.search) {
-            if(ApplicationController.getAppConfig().isSearchEnabled()) {
+            if(ApplicationController.getAppConfig().isTournamentsEnabled()) {
                 applicationController.openTournamentSearchDefault(this, null);
             }
             return true;
@@ -602,7 +602,7 @@ public class ParentActivity extends android.support.v7.app.o {
         super.onPostCreate(savedInstanceState);
         // sync the toggle state after onRestoreInstanceState has occurred.
         if(drawerToggle != null) {
-            drawerToggle.b();
+            drawerToggle.syncState();
         }
     }
 
@@ -612,7 +612,7 @@ public class ParentActivity extends android.support.v7.app.o {
         // because the findItem result is used without a null check. Those items are hidden while
         // isDrawerOpen is true.
         if(drawerBuilder.getColumnWidths() != null) {
-            boolean isDrawerOpen = drawerLayout.i(drawerList);
+            boolean isDrawerOpen = drawerLayout.isDrawerOpen(drawerList);
             int[] columnWidths = drawerBuilder.getColumnWidths();
             for (int itemId : columnWidths) {
                 MenuItem item = menu.findItem(itemId);
@@ -661,7 +661,7 @@ public class ParentActivity extends android.support.v7.app.o {
     }
 
     protected void setupDrawer() {
-        drawerLayout.b(drawerBuilder.getTopPadding(), Gravity.START);
+        drawerLayout.setDrawerShadow(drawerBuilder.getTopPadding(), Gravity.START);
     }
 
     public void loadExtras(){
@@ -719,7 +719,7 @@ public class ParentActivity extends android.support.v7.app.o {
         // selectDrawerItem.
         boolean loginUserAvailable = applicationController.hasLoginUser();
         if(ApplicationController.getAppConfig().isLoginEnabled()) {
-            // A logged-in user gets a profile row with id 1, which maps to openLaunch. Otherwise a
+            // A logged-in user gets a profile row with id 1, which opens My Info. Otherwise a
             // login row with id 199 is shown in inverted action-bar colours.
             if(loginUserAvailable) {
                 ProfileItem profile = ProfileItem.createProfileItem(1, applicationController.getLoginUser(), false, this);
@@ -797,7 +797,7 @@ public class ParentActivity extends android.support.v7.app.o {
             if (ApplicationController.getAppConfig().isLastUpdatedEnabled()) {
                 overview.add(NavItem.createIconFontItem(205, getString(StringIds.lastupdated), AppIcons.lastUpdatedIcon, false, this));
             }
-            if (ApplicationController.getAppConfig().isLivescoreEnabled()) {
+            if (ApplicationController.getAppConfig().isLiveScoreAllowed()) {
                 overview.add(NavItem.createIconFontItem(206, getString(StringIds.livescore), AppIcons.livescoreIcon, false, this));
             }
             if (overview.size() > 0) {
@@ -828,11 +828,11 @@ public class ParentActivity extends android.support.v7.app.o {
             }
         }
 
-        // The settings header appears when there is a login user or settings access. The settings
-        // row needs settings access, and the logout row needs a login user.
-        if (loginUserAvailable || applicationController.getLoginUser().hasSettingsAccess()) {
+        // The settings header appears when there is a login user or an admin (internal) user. The
+        // settings row needs an admin, and the logout row needs a login user.
+        if (loginUserAvailable || applicationController.getLoginUser().isAdmin()) {
             drawerItems.add(SectionHeader.createHeader(500, getString(StringIds.settings)));
-            if (applicationController.getLoginUser().hasSettingsAccess()) {
+            if (applicationController.getLoginUser().isAdmin()) {
                 drawerItems.add(NavItem.createIconFontItem(501, getString(StringIds.settings), AppIcons.settingsIcon, false, this));
             }
             if (loginUserAvailable) {

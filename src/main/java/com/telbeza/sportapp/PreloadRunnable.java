@@ -14,12 +14,12 @@ class PreloadRunnable implements Runnable {
 
 	@Override public void run() {
 		if (activity.currentActivity != null) {
-			if (activity.instanceId == null) {
-				activity.instanceId = b.b.a.a.d.a_2.a(activity.currentActivity);
+			if (activity.gcm == null) {
+				activity.gcm = com.google.android.gms.gcm.GoogleCloudMessaging.getInstance(activity.currentActivity);
 			} //if
 			
 			try {
-				activity.gcmToken = activity.instanceId.a(activity.senderId);
+				activity.gcmToken = activity.gcm.register(activity.senderId);
 			} catch (IOException e) {
 				e.printStackTrace();
 			} //catch

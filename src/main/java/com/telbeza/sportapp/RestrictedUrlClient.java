@@ -60,7 +60,7 @@ class RestrictedUrlClient extends WebViewClient {
 				if (jso != null) {
 					RemoteMessage rm = RemoteMessage.fromJson(jso);
 					
-					android.support.v4.app.p activity = fragment.a();
+					android.support.v4.app.FragmentActivity activity = fragment.getActivity();
 					if (activity instanceof TournamentItemFilter) {
 						((TournamentItemFilter) activity).accepts(rm);
 						

@@ -3,7 +3,7 @@ package com.telbeza.sportapp;
 import android.content.DialogInterface;
 
 /**
- * Dialog button handler; every click starts a new LoadDataTask on the launch activity.
+ * Dialog button handler; every click starts a new StartupTask on the launch activity.
  */
 class RetryClickListener implements DialogInterface.OnClickListener
 {
@@ -17,6 +17,6 @@ class RetryClickListener implements DialogInterface.OnClickListener
 	@Override
 	public void onClick(DialogInterface dialog, int which)
 	{
-		owner.activity.new LoadDataTask().execute();
+		owner.activity.new StartupTask().execute();
 	}
 }

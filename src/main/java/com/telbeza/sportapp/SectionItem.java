@@ -5,8 +5,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import app.res.R.LayoutIds;
-import app.res.R.ViewIds;
+import app.res.LayoutIds;
+import app.res.ViewIds;
 
 import java.io.Serializable;
 

@@ -53,7 +53,7 @@ public class SharedPreferencesAdapter {
 		storeType = type;
 	}
 	
-	public int getIntValue(String key,int defaultVal)
+	public int getInt(String key,int defaultVal)
 	{
 		try
 		{

@@ -15,7 +15,7 @@ import app.res.LayoutIds;
  * A list fragment whose view is wrapped in a SwipeRefreshLayout, so pull-to-refresh only starts
  * when the list is scrolled to the top.
  */
-public class SwipeRefreshListFragment extends android.support.v4.app.aa
+public class SwipeRefreshListFragment extends android.support.v4.app.ListFragment
 {
 
 	/**
@@ -27,7 +27,7 @@ public class SwipeRefreshListFragment extends android.support.v4.app.aa
 		if (Build.VERSION.SDK_INT >= 14)
 		{
 			// For ICS and above the compat helper reports whether the list can scroll up
-			return android.support.v4.view.z.b(listView, -1);
+			return android.support.v4.view.ViewCompat.canScrollVertically(listView, -1);
 		}
 		else
 		{
@@ -51,10 +51,10 @@ public class SwipeRefreshListFragment extends android.support.v4.app.aa
 
 		// Reports whether the visible list can still scroll up
 		@Override
-		public boolean a() 
+		public boolean canChildScrollUp() 
 		{
 			
-			ListView listView = ca();
+			ListView listView = getListView();
 			
 			// A hidden list is reported as unable to scroll up.
 			if(listView.getVisibility() == ListView.VISIBLE)
@@ -68,10 +68,10 @@ public class SwipeRefreshListFragment extends android.support.v4.app.aa
 	
 	
 	@Override
-	public View a(LayoutInflater inflater, ViewGroup container,
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) 
 	{
-		super.a(inflater,container,savedInstanceState);
+		super.onCreateView(inflater,container,savedInstanceState);
 		// Inflate the layout for this fragment
 	
 		View view = inflater.inflate(LayoutIds.fragment_pager_list, container, false);
@@ -90,7 +90,7 @@ public class SwipeRefreshListFragment extends android.support.v4.app.aa
 		refreshLayout.setColorScheme(colour1,colour2,colour3,colour4);
 	}
 	
-	public void setRefreshListener(SwipeRefreshLayout.b_2 listener)
+	public void setRefreshListener(SwipeRefreshLayout.OnRefreshListener listener)
 	{
 		refreshLayout.setOnRefreshListener(listener);
 	}

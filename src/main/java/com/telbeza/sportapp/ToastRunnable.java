@@ -1,14 +1,15 @@
 package com.telbeza.sportapp;
 
+import android.app.Activity;
 import android.widget.Toast;
 
-class ToastRunnable implements Runnable {
+public class ToastRunnable implements Runnable {
 
-	final ParentActivity activity;
+	final Activity activity;
 	final String message;
 	final int duration;
 	
-	ToastRunnable(ParentActivity activity, String message, int duration) {
+	public ToastRunnable(Activity activity, String message, int duration) {
 		this.activity = activity;
 		this.message = message;
 		this.duration = duration;

@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 
 import app.res.ColorIds;
 import app.res.DrawableResources;
-import app.res.StyleableIds;
+import app.res.R;
 
 import com.telbeza.common.AppIcons;
 import com.telbeza.common.CommonUtils;
@@ -67,17 +67,17 @@ public class VisualFontIconButton extends View {
 		fontIcon = "";
 		type = defaultType; 
 		
-		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, StyleableIds.VisualFontIconButton, 0, 0);
+		TypedArray a = context.getTheme().obtainStyledAttributes(attrs, R.styleable.VisualFontIconButton, 0, 0);
 		try {
-			title = a.getString(StyleableIds.VisualFontIconButton_android_text);
-			type = a.getInt(StyleableIds.VisualFontIconButton_type, defaultType);
-			fontIcon = a.getString(StyleableIds.VisualFontIconButton_fontIconChar);
-			iconPosition = a.getInt(StyleableIds.VisualFontIconButton_iconposition, iconPositionLeft);
+			title = a.getString(R.styleable.VisualFontIconButton_android_text);
+			type = a.getInt(R.styleable.VisualFontIconButton_type, defaultType);
+			fontIcon = a.getString(R.styleable.VisualFontIconButton_fontIconChar);
+			iconPosition = a.getInt(R.styleable.VisualFontIconButton_iconposition, iconPositionLeft);
 
 			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
-				setBackground(a.getDrawable(StyleableIds.VisualFontIconButton_android_background));
+				setBackground(a.getDrawable(R.styleable.VisualFontIconButton_android_background));
 			} else {
-				setBackgroundDrawable(a.getDrawable(StyleableIds.VisualFontIconButton_android_background));
+				setBackgroundDrawable(a.getDrawable(R.styleable.VisualFontIconButton_android_background));
 			}
 				
 		} finally {

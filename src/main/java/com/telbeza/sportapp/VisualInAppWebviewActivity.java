@@ -37,12 +37,12 @@ public class VisualInAppWebviewActivity extends ParentActivity implements Tourna
 		
 		if (savedInstanceState == null) {
 			WebviewFragment fragment = WebviewFragment.newInstance(webviewLink);
-			fragment.j(false);
-			fragment.b(2, 0);
+			fragment.setShowsDialog(false);
+			fragment.setStyle(android.support.v4.app.DialogFragment.STYLE_NO_FRAME, 0);
 
-			android.support.v4.app.I fragmentTransaction = f().a();
-			fragmentTransaction.b(ViewIds.content_frame, fragment);
-			fragmentTransaction.a();
+			android.support.v4.app.FragmentTransaction fragmentTransaction = getSupportFragmentManager().beginTransaction();
+			fragmentTransaction.replace(ViewIds.content_frame, fragment);
+			fragmentTransaction.commit();
 		}
 
 	}//onCreate

@@ -20,7 +20,7 @@ import com.telbeza.common.DesCipher;
 import java.util.HashMap;
 import java.util.Map;
 
-public class WebviewFragment extends android.support.v4.app.j {
+public class WebviewFragment extends android.support.v4.app.DialogFragment {
 
 	private final String TAG = "VisualWebviewFragment";
 	
@@ -36,23 +36,23 @@ public class WebviewFragment extends android.support.v4.app.j {
 	public static WebviewFragment newInstance(String url) {
 		WebviewFragment fragment = new WebviewFragment();
 		fragment.url = url;
-		fragment.b(1, 0);
+		fragment.setStyle(android.support.v4.app.DialogFragment.STYLE_NO_TITLE, 0);
 		return fragment;
 	}//newInstance
 	
 	// asks before opening the link in an external browser
 	void showExternalLinkDialog(String url) {
 		if(!TextUtils.isEmpty(url)) {
-			android.support.v7.app.n.a_2 dialog = new android.support.v7.app.n.a_2(a());
-			dialog.a(a(StringIds.confirmOpenInExternalBrowser));
-			dialog.c(a(StringIds.yes), new OpenUrlClickListener(this, url));
-			dialog.a(a(StringIds.no), null);
-			dialog.c();
+			android.support.v7.app.AlertDialog.Builder dialog = new android.support.v7.app.AlertDialog.Builder(getActivity());
+			dialog.setMessage(getString(StringIds.confirmOpenInExternalBrowser));
+			dialog.setPositiveButton(getString(StringIds.yes), new OpenUrlClickListener(this, url));
+			dialog.setNegativeButton(getString(StringIds.no), null);
+			dialog.show();
 		}
 	} //showExternalLinkDialog
 	
 	@SuppressLint("SetJavaScriptEnabled")
-	@Override public View a(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+	@Override public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
 		
 		View view = inflater.inflate(LayoutIds.fragment_visualwebview, container, false);
 		webView = (WebView) view.findViewById(ViewIds.wvWebview);
@@ -69,8 +69,8 @@ public class WebviewFragment extends android.support.v4.app.j {
 	}//onCreateView
 
 	// loads the page once the fragment is set up
-	@Override public void b(Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	@Override public void onActivityCreated(Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 		
 		loadPage(url);
 	}
@@ -83,8 +83,8 @@ public class WebviewFragment extends android.support.v4.app.j {
 	
 		headers.put("Token", cipher.md5Hex(url));
 		headers.put("MobileClientType", "3");
-		headers.put("AppVersionID", a(StringIds.versionID));
-		headers.put("LicenseID", a(StringIds.licenseID));
+		headers.put("AppVersionID", getString(StringIds.versionID));
+		headers.put("LicenseID", getString(StringIds.licenseID));
 		
 		webView.loadUrl(url, headers);
 	}//loadPage

@@ -29,7 +29,7 @@ class ContactButtonClickListener implements View.OnClickListener {
 		contactIntent.putExtra("tournament", owner.tournament);
 		// The location is sent as its own extra next to the tournament, so the contact screen gets
 		// both directly.
-		contactIntent.putExtra("location", owner.tournament.getLocation());
+		contactIntent.putExtra("location", owner.tournament.toLocation());
 		owner.startActivity(contactIntent);
 	}
 }

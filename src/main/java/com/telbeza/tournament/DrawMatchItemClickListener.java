@@ -27,21 +27,21 @@ class DrawMatchItemClickListener implements AdapterView.OnItemClickListener {
         if (o.getClass() == Match.class) {
             Intent intent;
             Match match = (Match) o;
-            if (activity.tournament.isTeamTournament()) {
+            if (activity.tournament.getLeague()) {
                 intent = new Intent(activity, TeamMatchActivity.class);
                 intent.putExtra("tournament", activity.tournament);
                 intent.putExtra("match", match);
-                // replaceSubMatch and setLocationName change the match object that is already in
-                // the intent. Both run before handler.startIntent.
-                match.replaceSubMatch(activity.tournament);
-                match.setLocationName(activity.tournament.getLocationName());
+                // setTournamentInfo and setLocationName change the match object that is already in
+                // the intent. Both run before handler.startActivity.
+                match.setTournamentInfo(activity.tournament);
+                match.setLocationName(activity.tournament.getTournamentCode());
             } else {
                 intent = new Intent(activity, TournamentMatchPlayersActivity.class);
                 intent.putExtra("tournament", activity.tournament);
                 intent.putExtra("match", match);
             }
             // Started through the fragment handler rather than the activity.
-            handler.startIntent(intent);
+            handler.startActivity(intent);
         }
     }
 }

@@ -28,11 +28,11 @@ class DrawMatchesItemClickListener implements android.widget.AdapterView.OnItemC
 		{
 			Intent intent = null;
 			
-			if (activity.tournament.getHasLastUpdated()) // Teammatch
+			if (activity.tournament.getLeague()) // Teammatch
 			{
 				// Changes the adapter's own Match object before it is put into the intent.
 				Match match = (Match) obj;
-				match.replaceSubMatch(activity.tournament);
+				match.setTournamentInfo(activity.tournament);
 				match.setLocationName(activity.tournament.getTournamentCode());
 				
 				intent = new Intent(activity, TeamMatchActivity.class);

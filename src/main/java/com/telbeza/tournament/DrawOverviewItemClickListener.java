@@ -25,11 +25,11 @@ class DrawOverviewItemClickListener implements android.widget.AdapterView.OnItem
 		if (obj.getClass() == ClubTeam.class)
 		{
 			ClubTeam clubTeam = (ClubTeam) obj;
-			// The draw is attached to the team only when one is set, and it overwrites the team's
-			// tournament.
+			// The draw is attached to the team only when one is set, and it replaces the team's
+			// draw.
 			if (activity.draw != null)
 			{
-				clubTeam.setTournament(activity.draw);
+				clubTeam.setDrawInfo(activity.draw);
 			}
 			
 			Intent intentClubTeam = new Intent(activity, ClubTeamActivity.class);

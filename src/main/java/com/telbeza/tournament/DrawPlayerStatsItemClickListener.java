@@ -33,7 +33,7 @@ class DrawPlayerStatsItemClickListener implements AdapterView.OnItemClickListene
 		if (o.getClass() == Player.class) {
 			if (activity.tournament != null) {
 				// Show information about player
-				activity.showPlayerStats(activity.tournament, (Player)o);
+				activity.openTournamentPlayer(activity.tournament, (Player)o);
 			}
 		}
 	}

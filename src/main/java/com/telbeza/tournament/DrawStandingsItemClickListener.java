@@ -23,7 +23,7 @@ class DrawStandingsItemClickListener implements AdapterView.OnItemClickListener 
             // Sets the draw on the list's own ClubTeam object before sending it. With no draw, the
             // team keeps whatever draw it already had.
             if (activity.draw != null) {
-                clubTeam.setDraw(activity.draw);
+                clubTeam.setDrawInfo(activity.draw);
             }
             final Intent cteam = new Intent(activity, ClubTeamActivity.class);
             cteam.putExtra("tournament", activity.tournament);

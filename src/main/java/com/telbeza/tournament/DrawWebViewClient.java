@@ -94,7 +94,7 @@ class DrawWebViewClient extends WebViewClient {
             Intent i = new Intent(activity, TournamentPlayerActivity.class);
             i.putExtra("tournament", activity.tournament);
             i.putExtra("player", player);
-            handler.startIntent(i);
+            handler.startActivity(i);
         } else if (type.equalsIgnoreCase("m")) {
             Match match = new Match();
             try {
@@ -108,7 +108,7 @@ class DrawWebViewClient extends WebViewClient {
             Intent i = new Intent(activity, TournamentMatchesActivity.class);
             i.putExtra("tournament", activity.tournament);
             i.putExtra("match", match);
-            handler.startIntent(i);
+            handler.startActivity(i);
         } else if (type.equalsIgnoreCase("t")) {
             ClubTeam clubTeam = new ClubTeam();
             // Unlike the player and match branches, a bad team id is swallowed without logging.
@@ -122,7 +122,7 @@ class DrawWebViewClient extends WebViewClient {
             Intent i = new Intent(activity, ClubTeamActivity.class);
             i.putExtra("tournament", activity.tournament);
             i.putExtra("clubTeam", clubTeam);
-            handler.startIntent(i);
+            handler.startActivity(i);
         }
         // Returns the superclass result even after an intent has been started. Only p, m and t
         // links start one.

@@ -18,7 +18,7 @@ class EditSubmatchListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // editing a submatch needs a minimum version
-        if (TournamentSubmatchPlayersActivity.current.user.canEditSubmatch() == false) {
+        if (TournamentSubmatchPlayersActivity.current.applicationController.isAppUpToDate() == false) {
             TournamentSubmatchPlayersActivity current = TournamentSubmatchPlayersActivity.current;
             current.showMessage(String.format(current.getString(StringIds.minVersionRequiredForEdit), "" + ApplicationController.getAppConfig().getMinEditVersion()), 1);
             return;
@@ -26,7 +26,7 @@ class EditSubmatchListener implements View.OnClickListener {
 
         // Nothing happens unless the submatch, its match and the tournament are all present.
         if ( owner.subMatch!=null ) {
-            if (owner.subMatch.getMatch()!=null) {
+            if (owner.subMatch.getMatchContext()!=null) {
                 if (owner.tournament!=null) {
 
                     Intent intent = new Intent(TournamentSubmatchPlayersActivity.current, MatchEditActivity.class);

@@ -42,11 +42,11 @@ class EntryEventItemClickListener implements AdapterView.OnItemClickListener {
 					players.add(player2);
 					teamEntry.setPlayers(players);
 					match.setHomeTeamEntry(teamEntry);
-					activity.startTournamentMatch(activity.tournament, match);
+					activity.startTournamentMatchPlayers(activity.tournament, match);
 
 				} else {
 					// Show player
-					activity.startTournamentMatchPlayers(activity.tournament, player1);
+					activity.openTournamentPlayer(activity.tournament, player1);
 				}
 			}
 

@@ -17,10 +17,10 @@ class EventsOrDrawsClickListener implements View.OnClickListener
 	public void onClick(View v)
 	{
 		Intent intent = null;
-		// When getHasLastUpdated is true, the events list opens; otherwise the draws screen opens
+		// When getLeague is true, the events list opens; otherwise the draws screen opens
 		// directly. Both get the tournament under "tournament", and the draws screen also gets
 		// eventPosition -1.
-		if (this.host.tournament.getHasLastUpdated())
+		if (this.host.tournament.getLeague())
 		{
 			// open eventlisting activity
 			intent = new Intent(this.host.activity, TournamentEventsActivity.class);

@@ -16,17 +16,17 @@ class InfoDialogClickListener implements View.OnClickListener {
 
 
     public void onClick(View v) {
-        android.support.v7.app.n.a_2 dlgAlert = new android.support.v7.app.n.a_2(activity.activity);
+        android.support.v7.app.AlertDialog.Builder dlgAlert = new android.support.v7.app.AlertDialog.Builder(activity.activity);
 
         WebView wv = new WebView(activity.activity);
-        // Uses the listViewBackground colour. getInfo() is loaded as HTML unchanged, with no
+        // Uses the listViewBackground colour. getTournamentInfo() is loaded as HTML unchanged, with no
         // wrapper page or stylesheet.
         wv.setBackgroundColor(activity.activity.getResources().getColor(ColorIds.listViewBackground));
-        wv.loadDataWithBaseURL(null, activity.tournament.getInfo(), "text/html", "UTF-8", null);
+        wv.loadDataWithBaseURL(null, activity.tournament.getTournamentInfo(), "text/html", "UTF-8", null);
         wv.setWebViewClient(new InfoWebViewClient(this));
 
-        dlgAlert.b(wv);
-        dlgAlert.c();
+        dlgAlert.setView(wv);
+        dlgAlert.show();
     }
 
 }

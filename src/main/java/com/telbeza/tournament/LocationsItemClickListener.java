@@ -29,10 +29,10 @@ class LocationsItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		final Object o2 = parent.getAdapter().getItem(position);
 		// Only exact LocationInfo rows react. The location is shown through the activity's
-		// showLocation rather than by a new intent here.
+		// startTournamentLocation rather than by a new intent here.
 		if (o2.getClass() == LocationInfo.class) {
 			// Show location information
-			activity.showLocation(activity.tournament, (LocationInfo)o2);
+			activity.startTournamentLocation(activity.tournament, (LocationInfo)o2);
 		}
 	}
 }

@@ -15,9 +15,9 @@ class OpenEventsOrDrawsListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent startNewActivityOpen;
 		
-		// When getHasLastUpdated is true the events list opens. Otherwise draws opens directly,
+		// When getLeague is true the events list opens. Otherwise draws opens directly,
 		// with eventPosition -1 instead of a chosen event.
-		if (this.owner.tournament.getHasLastUpdated().booleanValue()) {
+		if (this.owner.tournament.getLeague().booleanValue()) {
 			
 			startNewActivityOpen = new Intent(owner.activity,
 					TournamentEventsActivity.class); 

@@ -27,13 +27,13 @@ class PlayerItemClickListener2 implements android.widget.AdapterView.OnItemClick
 		if (obj.getClass() == Match.class)
 		{
 			// Open match activity
-			if (activity.tournament.getHasLastUpdated())
+			if (activity.tournament.getLeague())
 			{
 				// Team tournaments open the parent team match, so only its id is copied into a
 				// fresh Match.
 				Match match = new Match();
 				match.setMatchId(((Match) obj).getTeamMatchIdValue());
-				match.replaceSubMatch(activity.tournament);
+				match.setTournamentInfo(activity.tournament);
 				
 				activity.startMatch(activity.tournament, match, null);
 			}
@@ -51,7 +51,7 @@ class PlayerItemClickListener2 implements android.widget.AdapterView.OnItemClick
 				activity.player.setTournamentPlayerId(((Tournament) obj).getTournamentPlayerId());
 				
 				Tournament tournamentSelected = (Tournament) obj;
-				activity.startTournamentMatchPlayers(tournamentSelected, activity.player);
+				activity.openTournamentPlayer(tournamentSelected, activity.player);
 			}
 		}
 		else if (obj.getClass() == ClubTeam.class)
@@ -64,7 +64,7 @@ class PlayerItemClickListener2 implements android.widget.AdapterView.OnItemClick
 			TournamentEntry entry = (TournamentEntry) obj;
 			
 			// Needs an event with a positive id; otherwise the tap does nothing.
-			if (entry.getEvent() != null && entry.getEvent().getId() > 0)
+			if (entry.getEvent() != null && entry.getEvent().getEventId() > 0)
 			{
 				Intent intentDraw = new Intent(activity, TournamentDrawsActivity.class);
 				intentDraw.putExtra("tournament", activity.tournament);

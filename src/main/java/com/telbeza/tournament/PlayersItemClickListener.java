@@ -22,7 +22,7 @@ class PlayersItemClickListener implements android.widget.AdapterView.OnItemClick
 		Object obj = parent.getAdapter().getItem(position);
 		if (obj.getClass() == Player.class)
 		{
-			activity.startTournamentMatchPlayers(activity.tournament, (Player) obj);
+			activity.openTournamentPlayer(activity.tournament, (Player) obj);
 		}
 	}
 }

@@ -40,7 +40,7 @@ class RegulationsClickListener implements View.OnClickListener {
 		// The inline page is loaded with a null base URL and UTF-8 encoding.
 		webView.loadDataWithBaseURL(null, content, "text/html", "UTF-8", null);
 		webView.setWebViewClient(new RegulationsWebViewClient(this));
-		builder.b(webView);
-		builder.c();
+		builder.setView(webView);
+		builder.show();
 	}
 }

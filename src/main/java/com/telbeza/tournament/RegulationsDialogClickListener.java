@@ -16,7 +16,7 @@ class RegulationsDialogClickListener implements View.OnClickListener {
 
 
     public void onClick(View v) {
-        android.support.v7.app.n.a_2 dlgAlert = new android.support.v7.app.n.a_2(activity.activity);
+        android.support.v7.app.AlertDialog.Builder dlgAlert = new android.support.v7.app.AlertDialog.Builder(activity.activity);
 
         final WebView wv = new WebView(activity.activity);
         // Wraps the regulations text in a minimal HTML page with the css_regulations style placed
@@ -29,8 +29,8 @@ class RegulationsDialogClickListener implements View.OnClickListener {
         wv.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
         wv.setWebViewClient(new RegulationsWebViewClient2(this));
 
-        dlgAlert.b(wv);
-        dlgAlert.c();
+        dlgAlert.setView(wv);
+        dlgAlert.show();
     }
 
 }

@@ -284,7 +284,7 @@ public class Tournament implements Serializable, ViewTypeProvider {
                 // The unit is chosen here at parse time, and bindItem labels it with the same
                 // isMetric setting. The number and its label agree only while that setting stays
                 // the same.
-                if (ApplicationController.getAppConfig().isMetric()==true) {
+                if (ApplicationController.getAppConfig().useMetricUnits()==true) {
                     // km goes here
                     result.setDistance( new DecimalFormat("#.#").format( distance ) );
                 } else {
@@ -586,7 +586,7 @@ public class Tournament implements Serializable, ViewTypeProvider {
         if ( getCity()!=null )
             holder.cityView.setText( getCity() );
         if ( !TextUtils.isEmpty(getDistance()) ) {
-            if ( ApplicationController.getAppConfig().isMetric()==true) {
+            if ( ApplicationController.getAppConfig().useMetricUnits()==true) {
                 holder.distanceView.setText("(" + getDistance() + " km)");
             } else {
                 holder.distanceView.setText("(" + getDistance() + " mi)");
@@ -606,7 +606,7 @@ public class Tournament implements Serializable, ViewTypeProvider {
         }
 
 
-        if ( (getCountry() != null) && (ApplicationController.getAppConfig().hideCountryInfo() == false) ) {
+        if ( (getCountry() != null) && (ApplicationController.getAppConfig().isCountryFixed() == false) ) {
 
             // load the flag (if present)
             int flagId = view.getResources().getIdentifier(getCountry().toLowerCase(Locale.US), "drawable", context.getPackageName());
@@ -693,7 +693,7 @@ public class Tournament implements Serializable, ViewTypeProvider {
             load = Glide.with(imageView.getContext())
                     .load(getLogoUrl());
             load.apply(new RequestOptions()
-                    .a(DrawableResources.tournamentlogo)
+                    .placeholder(DrawableResources.tournamentlogo)
             );
         } else
             load = Glide.with(imageView.getContext()).load( DrawableResources.tournamentlogo );
@@ -973,7 +973,7 @@ public class Tournament implements Serializable, ViewTypeProvider {
         result.setName( (TextUtils.isEmpty(clubName)) ? name:clubName );
         result.setAddress(address1);
         result.setAddress2(address2);
-        result.setAddress2(address3);
+        result.setAddress3(address3);
         result.setPostalCode(postalCode);
         result.setCity(city);
         result.setPhone(phone);

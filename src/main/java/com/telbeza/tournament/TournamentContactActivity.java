@@ -28,7 +28,7 @@ import app.res.ViewIds;
 import java.io.IOException;
 import java.util.List;
 
-public class TournamentContactActivity extends TournamentParentActivity implements com.google.android.gms.maps.e {
+public class TournamentContactActivity extends TournamentParentActivity implements com.google.android.gms.maps.OnMapReadyCallback {
 
     public static TournamentContactActivity instance7 = null;
     private TextView noResultsView4;
@@ -59,24 +59,24 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
     }
 
     @Override
-    public void a(com.google.android.gms.maps.c googleMap) {
-        googleMap.a(false);
-        googleMap.a(1);
+    public void onMapReady(com.google.android.gms.maps.GoogleMap googleMap) {
+        googleMap.setMyLocationEnabled(false);
+        googleMap.setMapType(1);
 
-        googleMap.a().a(true);
+        googleMap.getUiSettings().setZoomControlsEnabled(true);
 
         if (location != null && (location.getLongitude() != 0.00 || location.getLatitude() != 0.00)) {
             LatLng latlng = new LatLng(location.getLatitude(), location.getLongitude());
 
-            com.google.android.gms.maps.model.d marker = new com.google.android.gms.maps.model.d();
-            marker.a(latlng);
-            marker.b(location.getName() == null ? "" : location.getName());
-            marker.a(location.getFullAddress() != null ? location.getFullAddress() : "");
+            com.google.android.gms.maps.model.MarkerOptions marker = new com.google.android.gms.maps.model.MarkerOptions();
+            marker.position(latlng);
+            marker.title(location.getName() == null ? "" : location.getName());
+            marker.snippet(location.getFullAddress() != null ? location.getFullAddress() : "");
 
-            marker.a(com.google.android.gms.maps.model.b.a(DrawableResources.marker));
-            googleMap.a(marker);
-            googleMap.b(com.google.android.gms.maps.b.a(latlng));
-            googleMap.a(com.google.android.gms.maps.b.a(10.0f));
+            marker.icon(com.google.android.gms.maps.model.BitmapDescriptorFactory.fromResource(DrawableResources.marker));
+            googleMap.addMarker(marker);
+            googleMap.moveCamera(com.google.android.gms.maps.CameraUpdateFactory.newLatLng(latlng));
+            googleMap.animateCamera(com.google.android.gms.maps.CameraUpdateFactory.zoomTo(10.0f));
         }
     }
 
@@ -96,8 +96,8 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
         noResultsView4 = (TextView)instance7.findViewById(ViewIds.noresults);
 
         // Load map
-        SupportMapFragment mapFragment = (SupportMapFragment)f().a(ViewIds.map);
-        mapFragment.a((com.google.android.gms.maps.e) this);
+        SupportMapFragment mapFragment = (SupportMapFragment)getSupportFragmentManager().findFragmentById(ViewIds.map);
+        mapFragment.getMapAsync((com.google.android.gms.maps.OnMapReadyCallback) this);
 
         callButton = (TextView)instance7.findViewById(ViewIds.btnCall);
         callButton.setText(instance7.getString(StringIds.call));
@@ -198,24 +198,24 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
 
     public void openEmail(View view)
     {
-        if (CommonUtils.isValidEmail(tournament.getEmail())) {
+        if (CommonUtils.isValidEmail(location.getEmail())) {
             Intent i = new Intent(Intent.ACTION_SEND);
             i.setType("plain/text");
             i.putExtra(Intent.EXTRA_EMAIL, new String[]
-                    {tournament.getEmail()});
+                    {location.getEmail()});
             instance7.startActivity(Intent.createChooser(i, ""));
         }
     }
 
     public void openNavigate(View view)
     {
-        if (CommonUtils.bothNonZero(tournament.getLatitude(), tournament.getLongitude())) {
+        if (CommonUtils.bothNonZero(location.getLatitude(), location.getLongitude())) {
             try {
                 Intent intent = new Intent(
                         android.content.Intent.ACTION_VIEW,
                         android.net.Uri.parse("google.navigation:ll=" +
-                                tournament.getLatitude() + "," +
-                                tournament.getLongitude()));
+                                location.getLatitude() + "," +
+                                location.getLongitude()));
                 instance7.startActivity(intent);
             } catch (ActivityNotFoundException e) {
                 showError(getString(StringIds.navigation));
@@ -225,9 +225,9 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
 
     public void openPhone(View view)
     {
-        if (CommonUtils.isPhoneNumber(tournament.getPhone())) {
+        if (CommonUtils.isPhoneNumber(location.getPhone())) {
             try {
-                Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + tournament.getPhone()));
+                Intent i = new Intent(Intent.ACTION_DIAL, Uri.parse("tel:" + location.getPhone()));
                 instance7.startActivity(i);
             } catch (ActivityNotFoundException e) {
                 showError(getString(StringIds.call));
@@ -239,16 +239,16 @@ public class TournamentContactActivity extends TournamentParentActivity implemen
     {
         Intent share = new Intent();
         share.setAction(Intent.ACTION_SEND);
-        share.putExtra(Intent.EXTRA_TEXT, CommonUtils.buildShareText(instance7, tournament.getTournamentName(), tournament.getAddressSummary(), tournament.getPostalCode(), tournament.getCity(), tournament.getPhone()));
+        share.putExtra(Intent.EXTRA_TEXT, CommonUtils.buildShareText(instance7, location.getName(), location.getFullAddress(), location.getPostalCode(), location.getCity(), location.getPhone()));
         share.setType("text/plain");
         startActivity(Intent.createChooser(share, instance7.getString(StringIds.shareWith)));
     }
 
     public void openWWW(View view)
     {
-        tournament.setWebsite(CommonUtils.ensureHttpPrefix(tournament.getWebsite()));
-        if (CommonUtils.isValidUrl(tournament.getWebsite())) {
-            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(tournament.getWebsite())));
+        location.setWebsite(CommonUtils.ensureHttpPrefix(location.getWebsite()));
+        if (CommonUtils.isValidUrl(location.getWebsite())) {
+            startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(location.getWebsite())));
         }
     }
 

@@ -17,7 +17,7 @@ class TournamentContactClickListener implements View.OnClickListener {
         Intent i = new Intent(activity.activity, TournamentContactActivity.class);
         i.putExtra("tournament", activity.tournament);
         // The location is passed under its own "location" key as well as inside the tournament.
-        i.putExtra("location", activity.tournament.getLocation());
+        i.putExtra("location", activity.tournament.toLocation());
         activity.startActivity(i);
     }
 

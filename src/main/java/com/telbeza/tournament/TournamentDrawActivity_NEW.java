@@ -37,9 +37,9 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity
 	@Override
 	protected void showTournament()
 	{
-		// A draw with a last-updated flag is forwarded to the draw page instead. The early return
+		// A league tournament's draw is forwarded to the draw page instead. The early return
 		// keeps super.showTournament from running for an activity that is already finishing.
-		if (tournament.getHasLastUpdated()) {
+		if (tournament.getLeague()) {
 			// Should not use this page if we have a league draw
 			Log.w("TournamentDrawActivity_NEW", "TournamentDrawActivity is for non-league draws, forwarding to drawpage");
 			startDraw (tournament, draw);
@@ -155,7 +155,7 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity
 	/**********************************
 	 * Page adapter for the draw
 	 */
-	public class DrawPagerAdapter extends android.support.v4.app.H
+	public class DrawPagerAdapter extends android.support.v4.app.FragmentPagerAdapter
 	{
 		public DrawPagerAdapter(FragmentManager fm) {
             super(fm);
@@ -163,7 +163,7 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity
 
         // Number of pages
         @Override
-        public int a() {
+        public int getCount() {
             // Two pages, at positions 0 and 1, which are the only cases handled by the title
             // switch and by DrawPageFragment.
             return 2;
@@ -171,7 +171,7 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity
 
         // Title of the page at the given position
         @Override
-        public CharSequence a(int position) {
+        public CharSequence getPageTitle(int position) {
             // Fallback title for any position without a case; for example, position 2 gives "page
             // 3".
             String title = "page " + (position + 1);
@@ -188,7 +188,7 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity
         
         // Fragment for the page at the given position
         @Override
-        public Fragment c(int position)
+        public Fragment getItem(int position)
         {
         	Fragment frag = new DrawPageFragment();
         	Bundle args = new Bundle();

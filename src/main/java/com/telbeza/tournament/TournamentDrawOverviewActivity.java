@@ -182,7 +182,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
     	buttonsList.add(createEventsButton());
     	// The favourite button exists only when favourites are enabled and a user is logged in.
     	// Otherwise favouriteButton stays null.
-    	if (ApplicationController.getAppConfig().isFavouritesEnabled() && ApplicationController.getAppConfig().isUserLoggedIn()) buttonsList.add(createContactButton());
+    	if (ApplicationController.getAppConfig().isFavouritesEnabled() && applicationController.hasLoginUser()) buttonsList.add(createContactButton());
     	if (ApplicationController.getAppConfig().isUpdatesEnabled()) buttonsList.add(createLocationsButton());
 	
     	// Three buttons per row

@@ -36,7 +36,7 @@ public class TournamentDrawStandingsActivity extends TournamentParentActivity
         // adapter context.
         activity = this;
         
-        initDrawer();
+        setupDrawer();
                 
     	setActionBarTitle(getString(StringIds.standings)); 
         

@@ -45,7 +45,7 @@ public class TournamentDrawStatisticsActivity extends TournamentParentActivity
         
         activity = this;
         
-        initDrawer();
+        setupDrawer();
         
         setActionBarTitle(activity.getString(StringIds.statistics));
 

@@ -83,7 +83,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity
 					
 						for (int i = 0; i < dataNodes.getLength(); i++)
 						{
-							Draw drawItem = Draw.parse(dataNodes.item(i));
+							Draw drawItem = Draw.parseDraw(dataNodes.item(i));
 														
 							if (event != null)
 							{
@@ -148,7 +148,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity
         // strings through it.
         instance9 = this;
         
-        initDrawer();
+        setupDrawer();
         
     	setActionBarTitle(getString(StringIds.draws)); 
                 

@@ -16,7 +16,7 @@ import app.res.StringIds;
 import app.res.ViewIds;
 import com.telbeza.common.SyncRequest;
 import com.telbeza.common.XmlDocument;
-import com.telbeza.common.EntryListTypeNames;
+import com.telbeza.common.CommonUtils.EntryListTypeNames;
 import com.telbeza.sportapp.SectionItem;
 import com.telbeza.sportapp.VisualArrayAdapter;
 import com.telbeza.tournament.model.TournamentEntry;
@@ -36,7 +36,7 @@ public class TournamentEntryEventActivity extends TournamentParentActivity
         // use it for strings and as the context.
         instance10 = this;
         
-        initDrawer();
+        setupDrawer();
         
     	setActionBarTitle(getString(StringIds.events)); 
     	    	    	

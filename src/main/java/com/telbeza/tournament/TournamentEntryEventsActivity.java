@@ -25,7 +25,7 @@ public class TournamentEntryEventsActivity extends TournamentParentActivity
         // recently created instance.
         instance11 = this;
         
-        initDrawer();
+        setupDrawer();
         
     	setActionBarTitle(getString(StringIds.events)); 
         

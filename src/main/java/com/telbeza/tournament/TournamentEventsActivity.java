@@ -25,7 +25,7 @@ public class TournamentEventsActivity extends TournamentParentActivity
         // recently created instance.
         instance12 = this;
         
-        initDrawer();
+        setupDrawer();
         
     	setActionBarTitle(getString(StringIds.events)); 
         

@@ -18,7 +18,7 @@ class TournamentFavouriteClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // may only change favourites when logged in
         if (activity.applicationController.hasLoginUser()) {
-            boolean currentState = activity.tournament.isFavourite();
+            boolean currentState = activity.tournament.isUserFavourite();
             // The button flips before the request. The worker task reverts it only if the change
             // fails.
             activity.favouriteButton.setIsActive(!currentState);

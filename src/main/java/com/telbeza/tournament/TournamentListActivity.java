@@ -71,7 +71,7 @@ public class TournamentListActivity extends ParentActivity {
 			sr.appendLicense();
 			// League mode asks for popular leagues instead of popular tournaments; both codes are
 			// sent exactly as written.
-			sr.addStringItem("ChoiceCode", ApplicationController.getAppConfig().isLeagueMode()
+			sr.addStringItem("ChoiceCode", ApplicationController.getAppConfig().isCompetitionApp()
 					? "mostPopulairleagues"
 					: "mostPopulair");
 			sr.addStringItem("DomainID", activity.getString(StringIds.domainID));

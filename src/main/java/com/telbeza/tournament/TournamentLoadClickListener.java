@@ -1,6 +1,9 @@
 package com.telbeza.tournament;
 
+import android.content.Intent;
 import android.view.View;
+
+import com.telbeza.onlineentry.OnlineEntryActivity;
 
 class TournamentLoadClickListener implements View.OnClickListener {
 
@@ -13,8 +16,10 @@ class TournamentLoadClickListener implements View.OnClickListener {
 
 
     public void onClick(View v) {
-        // Opens the overview of the linked tournament, not the current one.
-        activity.startTournamentOverview(activity.tournament.getLinkedTournament());
+        // Opens the online entry of the current tournament.
+        Intent intent = new Intent(activity, OnlineEntryActivity.class);
+        intent.putExtra("tournament", activity.tournament);
+        activity.startActivity(intent);
     }
 
 }

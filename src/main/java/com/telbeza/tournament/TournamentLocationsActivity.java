@@ -96,7 +96,7 @@ public class TournamentLocationsActivity extends TournamentParentActivity {
             SyncRequest sync = new SyncRequest("TOURNAMENTLOCATIONS");
             sync.appendLicense();
             sync.addStringItem("TournamentCode", TournamentLocationsActivity.this.tournament.getTournamentCode());
-            sync.addStringItem("CountryCode", ApplicationController.getAppConfig().getCountryCode());
+            sync.addStringItem("CountryCode", ApplicationController.getAppConfig().getDefaultCountryCode());
             sync.addStringItem("LCID",        currentLocationsActivity.getString(StringIds.LCID));
             int result = sync.syncNow();
 

@@ -18,7 +18,7 @@ import com.telbeza.player.Team;
 import com.telbeza.sportapp.SectionItem;
 import com.telbeza.sportapp.VisualArrayAdapter;
 import com.telbeza.sportapp.VisualFontIconButton;
-import com.telbeza.tournament.draw.EventInfo;
+import com.telbeza.tournament.model.Draw;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -104,7 +104,7 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity {
         // it. goToDraw can still resolve a submatch's event.
         if (null != match && null != match.getEventInfo()) {
 
-            goToDrawButton.setTitle(match.getEventInfo().getTitle());
+            goToDrawButton.setTitle(match.getEventInfo().getDisplayName());
             goToDrawButton.setOnClickListener(new DrawButtonClickListener(this));
         } else {
             goToDrawButton.setVisibility(View.GONE);
@@ -182,7 +182,7 @@ public class TournamentMatchPlayersActivity extends TournamentParentActivity {
 
         // An explicit draw wins. Otherwise the match's event is used, then the submatch context's
         // event.
-        EventInfo event = this.draw;
+        Draw event = this.draw;
         if (null == event) {
             if (null != match) {
                 event = match.getEventInfo();

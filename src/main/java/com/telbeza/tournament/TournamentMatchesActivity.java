@@ -166,9 +166,9 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
             matchesListView.setAdapter(matchesAdapter);
             matchesListView.setOnItemClickListener(new MatchItemClickListener(this));
 
-        // Paging is only wired for tournaments with getHasLastUpdated. The same flag adds IsLeague
+        // Paging is only wired for tournaments with getLeague. The same flag adds IsLeague
         // and PageNo to the request.
-        if (tournament.getHasLastUpdated()) {
+        if (tournament.getLeague()) {
             matchesListView.setOnScrollListener(new TournamentMatchesPageListener(this));
         }
         ViewGroup.MarginLayoutParams margin = (ViewGroup.MarginLayoutParams) matchesListView.getLayoutParams();
@@ -226,7 +226,7 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
                 sync.addIntegerItem("LCID", Integer.parseInt(currentMatchesActivity.getString(StringIds.LCID)));
                 sync.addIntegerItem("SportID", Integer.parseInt(currentMatchesActivity.getString(StringIds.sportID)));
 
-                if (tournament.getHasLastUpdated()) {
+                if (tournament.getLeague()) {
                     sync.addIntegerItem("IsLeague", 1);
                     sync.addIntegerItem("PageNo", mode);
                 }
@@ -239,7 +239,7 @@ public class TournamentMatchesActivity extends TournamentParentActivity {
                     if (matchesNode != null) {
                         NodeList nl = matchesNode.getChildNodes();
                         for (int i = 0; i < nl.getLength(); i++) {
-                            Match m = Match.parseTeamMatch(nl.item(i),tournament.getHasLastUpdated());
+                            Match m = Match.parseTeamMatch(nl.item(i),tournament.getLeague());
                             m.setWinnerFlag(Tournament.canShow(tournament, null));
                             m.setLocationName(tournament.getTournamentCode());
                             matches.add(m);

@@ -84,8 +84,8 @@ public class TournamentParentActivity extends ParentActivity
 	
 	private VisualFontIconButton createDrawsButton()
 	{
-		// Team tournaments (getHasLastUpdated true) get the league title on the same button.
-		String drawsTitle = getString(tournament.getHasLastUpdated() ? StringIds.drawsLeagueTitle : StringIds.draws);
+		// Team tournaments (getLeague true) get the league title on the same button.
+		String drawsTitle = getString(tournament.getLeague() ? StringIds.drawsLeagueTitle : StringIds.draws);
 		
 		VisualFontIconButton button = new VisualFontIconButton(this, AppIcons.glyphLowerV, drawsTitle);
 		button.setOnClickListener(new OpenEventsOrDrawsListener(this));
@@ -181,7 +181,6 @@ public class TournamentParentActivity extends ParentActivity
 		}
 	}
 	
-	@Override
 	public int registerInBackground()
 	{
 		// Returns the slider offset in pixels, as computed in onCreate.
@@ -194,8 +193,8 @@ public class TournamentParentActivity extends ParentActivity
 	protected void showTournament()
 	{
 		// A negative configured type accepts any tournament; otherwise the type ids must match.
-		if ((ApplicationController.getAppConfig().getTournamentType() >= 0) &&
-				(ApplicationController.getAppConfig().getTournamentType() != tournament.getTournamentTypeId()))
+		if ((ApplicationController.getAppConfig().getTournamentTypeIdFilter() >= 0) &&
+				(ApplicationController.getAppConfig().getTournamentTypeIdFilter() != tournament.getTournamentTypeId()))
 		{
 			showError(getString(StringIds.invalidTournamentType));
 			finish();
@@ -215,7 +214,7 @@ public class TournamentParentActivity extends ParentActivity
 			}
 			else
 			{
-				activity.setTitle(tournament.getTitle());
+				activity.setTitle(tournament.getName());
 			}
 		}
 	}
@@ -228,7 +227,7 @@ public class TournamentParentActivity extends ParentActivity
 	@SuppressWarnings("deprecation")
 	protected void bindHeader(Tournament tournament)
 	{
-		titleView.setText(tournament.getTitle());
+		titleView.setText(tournament.getName());
 		
 		if (!TextUtils.isEmpty(tournament.getClubName()))
 		{
@@ -260,7 +259,7 @@ public class TournamentParentActivity extends ParentActivity
 		}
 		
 		Drawable flag = null;
-		if (!TextUtils.isEmpty(tournament.getCountry()) && !ApplicationController.getAppConfig().isFlagsHidden())
+		if (!TextUtils.isEmpty(tournament.getCountry()) && !ApplicationController.getAppConfig().isCountryFixed())
 		{
 			// Locale.US keeps the lowercased resource name independent of the device locale.
 			// getIdentifier returns 0 when no drawable has that name.
@@ -389,7 +388,7 @@ public class TournamentParentActivity extends ParentActivity
 		List<View> rootButtonViews = new ArrayList<View>();
 		int buttonsPerRow = 3;
 		
-		if (!this.tournament.getHasLastUpdated()) // Singletournament
+		if (!this.tournament.getLeague()) // Singletournament
 		{
 			rootButtonViews.add(createMatchesButton());
 			rootButtonViews.add(createSeedingsButton());
@@ -402,7 +401,7 @@ public class TournamentParentActivity extends ParentActivity
 				rootButtonViews.add(createWinnersButton());
 			}
 			
-			if (ApplicationController.getAppConfig().isFavouriteAllowed() && ApplicationController.getAppConfig().isUserLoggedIn())
+			if (ApplicationController.getAppConfig().isFavouritesEnabled() && applicationController.hasLoginUser())
 			{
 				rootButtonViews.add(createFavouriteButton());
 			}
@@ -413,7 +412,7 @@ public class TournamentParentActivity extends ParentActivity
 				rootButtonViews.add(createRegulationsButton());
 			}
 			
-			if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && this.tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isLiveScoreAvailable())
+			if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && this.tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isDemoMode())
 			{
 				rootButtonViews.add(createLiveScoreButton());
 			}
@@ -425,7 +424,7 @@ public class TournamentParentActivity extends ParentActivity
 			if (this.tournament.getTournamentTypeId() != 7)
 			{
 				rootButtonViews.add(createMatchesButton());
-				if (!this.tournament.getSettings().hideClubs) rootButtonViews.add(createClubsButton());
+				if (!this.tournament.getSettings().hideClubsTab) rootButtonViews.add(createClubsButton());
 				rootButtonViews.add(createDrawsButton());
 				
 				// Contestants
@@ -446,12 +445,12 @@ public class TournamentParentActivity extends ParentActivity
 				rootButtonViews.add(createSearchButton());
 				
 				// Live score
-				if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && this.tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isLiveScoreAvailable())
+				if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && this.tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isDemoMode())
 				{
 					rootButtonViews.add(createLiveScoreButton());
 				}
 				
-				if (ApplicationController.getAppConfig().isFavouriteAllowed())
+				if (ApplicationController.getAppConfig().isFavouritesEnabled())
 				{
 					rootButtonViews.add(createFavouriteButton());
 				}
@@ -472,13 +471,13 @@ public class TournamentParentActivity extends ParentActivity
 				rootButtonViews.add(createSearchButton());
 				
 				// Live score
-				if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && this.tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isLiveScoreAvailable())
+				if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && this.tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isDemoMode())
 				{
 					rootButtonViews.add(createLiveScoreButton());
 				}
 				
 				// Only logged in user
-				if (ApplicationController.getAppConfig().isUserLoggedIn())
+				if (applicationController.hasLoginUser())
 				{
 					rootButtonViews.add(createFavouriteButton());
 				}
@@ -548,7 +547,7 @@ public class TournamentParentActivity extends ParentActivity
 	
 	protected void setSlidingEnabled(boolean enabled)
 	{
-		slidingLayer.b(enabled);
+		slidingLayer.setSlidingEnabled(enabled);
 	}
 	
 	@Override
@@ -657,7 +656,6 @@ public class TournamentParentActivity extends ParentActivity
 	/**
 	 * Store the tournament in the history
 	 */
-	@Override
 	protected void checkPlayServices()
 	{
 		// Opens, writes and closes the store on every call. When called from onPostExecute this
@@ -691,7 +689,7 @@ public class TournamentParentActivity extends ParentActivity
 				// Replaces the passed tournament with the loaded overview, saves it to history,
 				// then rebinds the whole screen.
 				tournament = result;
-				tournament.setUserFavourite(true);
+				tournament.setHasEndDate(true);
 				
 				// Save tournament to the history
 				checkPlayServices();

@@ -227,7 +227,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity
                                 Match match = Match.parseTeamMatch(nodeList.item(j), false);
                                 match.setWinnerFlag(Tournament.canShow(tournament, null));
                                 // Add a caption each time a new team match starts
-                                if(tournament != null && tournament.getHasLastUpdated() && matchId != match.getTeamMatchIdValue())
+                                if(tournament != null && tournament.getLeague() && matchId != match.getTeamMatchIdValue())
                                 {
                                     matchId = match.getTeamMatchIdValue();
                                     // If a team entry is missing, no caption is added, but matchId

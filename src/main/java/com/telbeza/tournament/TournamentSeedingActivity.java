@@ -45,7 +45,7 @@ public class TournamentSeedingActivity extends TournamentParentActivity
         instance16 = this;
 
         // Requires loadExtras to have set event; its title and id are both used.
-        setActionBarTitle(getString(StringIds.seedings) + ": " + event.getTitle());
+        setActionBarTitle(getString(StringIds.seedings) + ": " + event.getName());
 
         Log.i("TournamentSeedingActivity", "TournamentSeedingActivity");
 

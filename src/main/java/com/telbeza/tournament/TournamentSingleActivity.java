@@ -43,8 +43,8 @@ public class TournamentSingleActivity extends ParentActivity {
         private VisualFontIconButton createDrawsButton()
         {
             // The listener is the same either way; only the caption switches to the league wording
-            // when getHasLastUpdated is true.
-            String title = tournament.getHasLastUpdated() ? getString(StringIds.drawsLeagueTitle) : getString(StringIds.draws);
+            // when getLeague is true.
+            String title = tournament.getLeague() ? getString(StringIds.drawsLeagueTitle) : getString(StringIds.draws);
             VisualFontIconButton button = new VisualFontIconButton(this, AppIcons.drawsGlyph, title);
             button.setOnClickListener(new EventsOrDrawsClickListener(this));
             return button;
@@ -100,7 +100,7 @@ public class TournamentSingleActivity extends ParentActivity {
         {
             Log.i("TournamentSingleActivity", "adding rootbuttons");
             ArrayList<VisualFontIconButton> buttons = new ArrayList();            
-            if (!tournament.getHasLastUpdated())
+            if (!tournament.getLeague())
             {
                 buttons.add(createMatchesButton());
                 buttons.add(createSeedingsButton());
@@ -120,7 +120,7 @@ public class TournamentSingleActivity extends ParentActivity {
                 }
                 // Live score appears when the app allows it and this tournament enables it, or
                 // whenever the app config enables it outright.
-                if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isLiveScoreEnabled())
+                if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isDemoMode())
                 {
                     buttons.add(createLiveScoreButton());
                 }
@@ -137,7 +137,7 @@ public class TournamentSingleActivity extends ParentActivity {
                     buttons.add(createContactButton());
                     buttons.add(createLocationsButton());
                     buttons.add(createSearchButton());
-                    if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isLiveScoreEnabled())
+                    if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isDemoMode())
                     {
                         buttons.add(createLiveScoreButton());
                     }
@@ -154,7 +154,7 @@ public class TournamentSingleActivity extends ParentActivity {
                     buttons.add(createDrawsButton());
                     buttons.add(createContactButton());
                     buttons.add(createSearchButton());
-                    if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isLiveScoreEnabled())
+                    if ((ApplicationController.getAppConfig().isLiveScoreAllowed() && tournament.getLivescoreEnabled()) || ApplicationController.getAppConfig().isDemoMode())
                     {
                         buttons.add(createLiveScoreButton());
                     }

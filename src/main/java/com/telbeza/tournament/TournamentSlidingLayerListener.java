@@ -4,10 +4,10 @@ import com.telbeza.common.CommonUtils;
 import com.wunderlist.slidinglayer.SlidingLayer;
 
 /**
- * Only b() and d() act: they set sliderBackground's alpha to 0 and 1. The other callbacks are
+ * Only onClosed() and onOpened() act: they set sliderBackground's alpha to 0 and 1. The other callbacks are
  * deliberately empty.
  */
-class TournamentSlidingLayerListener implements SlidingLayer.a_2 {
+class TournamentSlidingLayerListener implements SlidingLayer.OnInteractListener {
 
     final TournamentParentActivity activity;
 
@@ -18,31 +18,31 @@ class TournamentSlidingLayerListener implements SlidingLayer.a_2 {
 
 
     @Override
-    public void a() {
+    public void onOpen() {
         // don't care
     }
 
 
     @Override
-    public void b() {
+    public void onClosed() {
         CommonUtils.setViewAlpha(activity.sliderBackground, 0f);
     }
 
 
     @Override
-    public void c() {
+    public void onShowPreview() {
         // don't care
     }
 
 
     @Override
-    public void d() {
+    public void onOpened() {
         CommonUtils.setViewAlpha(activity.sliderBackground, 1f);
     }
 
 
     @Override
-    public void e() {
+    public void onPreviewShowed() {
         // don't care
     }
 

@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.H;
+import android.support.v4.app.FragmentPagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -74,7 +74,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 					createClubsButton();
 
 					// reload adapter and viewpager
-					this.PagerAdapter.b();
+					this.PagerAdapter.notifyDataSetChanged();
 					// indexOf returns -1 when the reloaded subMatch equals no item of its
 					// context's list.
 					this.pager.setCurrentItem(this.subMatch.getMatchContext().getSubMatches().indexOf(this.subMatch));
@@ -131,7 +131,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 
 				// setup the screen
 				this.pager = (ViewPager)this.findViewById(ViewIds.viewPager);
-				this.PagerAdapter = new SubmatchPagerAdapter(f());
+				this.PagerAdapter = new SubmatchPagerAdapter(getSupportFragmentManager());
 				this.pager.setAdapter(this.PagerAdapter);
 
 				// open the correct page
@@ -165,7 +165,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 	// ====================================
 
 	//-- the pager-adapter used
-	public class SubmatchPagerAdapter extends H
+	public class SubmatchPagerAdapter extends FragmentPagerAdapter
 	{
 		public SubmatchPagerAdapter(FragmentManager fm)
 		{
@@ -174,7 +174,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 
 		// get the title of a page
 		@Override
-		public CharSequence a(int position)
+		public CharSequence getPageTitle(int position)
 		{
 			String name = "";
 			// Page title is the schema name, or the 1-based position when it is empty (position 2
@@ -194,7 +194,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 
 		// get the number of pages to show
 		@Override
-		public int a()
+		public int getCount()
 		{
 			// No context means no pages; otherwise there is one page per submatch.
 			if (TournamentSubmatchPlayersActivity.this.subMatch.getMatchContext() == null)
@@ -204,7 +204,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 
 		// generate pages
 		@Override
-		public Fragment c(int position)
+		public Fragment getItem(int position)
 		{
 			// Each page gets a new fragment holding the tournament and its own submatch.
 			// Out-of-range positions log an error and get an empty Fragment.
@@ -219,7 +219,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 				args.putSerializable("tournament", TournamentSubmatchPlayersActivity.this.tournament);
 				args.putSerializable("subMatch", (Serializable)TournamentSubmatchPlayersActivity.this.subMatch.getMatchContext().getSubMatches().get(position));
 
-				match.m(args);
+				match.setArguments(args);
 				return match;
 			}
 			else
@@ -246,10 +246,10 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 		public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
 		{
 			// load the data
-			Bundle args = g();
+			Bundle args = getArguments();
 			this.subMatch = (SubMatch)args.getSerializable("subMatch");
 			this.tournament = (Tournament)args.getSerializable("tournament");
-			this.activity = (TournamentSubmatchPlayersActivity)a();
+			this.activity = (TournamentSubmatchPlayersActivity)getActivity();
 
 			// inflate the fragment layout
 			View v = inflater.inflate(LayoutIds.fragment_submatch_players, container, false);
@@ -282,7 +282,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 			playersView.setOnItemClickListener(new PlayerItemClickListener(this));
 
 			// setup the editbar
-			if (ApplicationController.getAppConfig().canEdit()
+			if (ApplicationController.getAppConfig().isMatchEditAllowed()
 					&& subMatch.getMatchContext() != null
 					&& subMatch.getMatchContext().isHasComments()
 					&& !subMatch.getMatchContext().isSetsFinished())

@@ -21,9 +21,9 @@ class TournamentTeamSpinnerListener implements AdapterView.OnItemSelectedListene
     public void onItemSelected(AdapterView<?> parent, View view, int pos, long id) {
         Object o = parent.getItemAtPosition(pos);
         // Only entries whose class is exactly TournamentEvent start a load; each selection starts
-        // a new LoadEventTeamsTask.
+        // a new TeamsLoadTask.
         if (o.getClass() == TournamentEvent.class) {
-            activity.new LoadEventTeamsTask().execute((TournamentEvent) o);
+            activity.new TeamsLoadTask().execute((TournamentEvent) o);
         }
     }
 

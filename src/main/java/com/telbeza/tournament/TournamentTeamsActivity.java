@@ -147,7 +147,7 @@ public class TournamentTeamsActivity extends TournamentParentActivity
 						{
 							// Club and draw are parsed from the same node as the team.
 							ar.setClub(Club.fromNode(enode));
-							ar.setDraw(Draw.parseDraw(enode));
+							ar.setDrawInfo(Draw.parseDraw(enode));
 							updateItems.add(ar);
 						}
 					}

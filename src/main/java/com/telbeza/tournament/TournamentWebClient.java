@@ -77,7 +77,7 @@ class TournamentWebClient extends WebViewClient
 			
 			if (player.getTournamentPlayerId() != 0)
 			{
-				activity.startTournamentMatchPlayers(activity.tournament, player);
+				activity.openTournamentPlayer(activity.tournament, player);
 			}
 		}
 		else if (idType.equalsIgnoreCase("m")) // Match

@@ -40,9 +40,9 @@ class TournamentWinnersItemClickListener implements AdapterView.OnItemClickListe
                     pl.add(p2);
                     t.setPlayers(pl);
                     m.setHomeTeamEntry(t);
-                    activity.openMatch(activity.tournament, m);
+                    activity.startTournamentMatchPlayers(activity.tournament, m);
                 } else {
-                    activity.openPlayer(activity.tournament, p1);
+                    activity.openTournamentPlayer(activity.tournament, p1);
                 }
             }
         }

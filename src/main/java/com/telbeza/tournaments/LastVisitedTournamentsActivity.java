@@ -65,7 +65,7 @@ public class LastVisitedTournamentsActivity extends  ParentActivity {
 			database = new TournamentHistoryStore(context);
 			database.open();
 
-			tournaments = Tournament.filterWithEmail(database.loadHistory());
+			tournaments = Tournament.filterWithTournamentCode(database.loadHistory());
 			database.closeDatabase();
 
 			// adds the banners to the list

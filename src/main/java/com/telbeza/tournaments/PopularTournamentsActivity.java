@@ -55,7 +55,7 @@ public class PopularTournamentsActivity extends ParentActivity implements
 		
 		// League apps ask for popular leagues, other apps for popular tournaments. Extras read in
 		// onResume may override this.
-		choiceCode = ApplicationController.getAppConfig().isLeagueApp() ? "mostPopulairleagues" : "mostPopulair"; 
+		choiceCode = ApplicationController.getAppConfig().isCompetitionApp() ? "mostPopulairleagues" : "mostPopulair"; 
 	}
 	
 	

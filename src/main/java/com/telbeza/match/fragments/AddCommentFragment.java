@@ -49,7 +49,7 @@ public class AddCommentFragment extends DialogFragment {
         final EditText et = (EditText) v.findViewById(ViewIds.txtComment);
         // Prefills the field only when an existing comment is being edited.
         if (comment != null) {
-            et.setText(comment.getText());
+            et.setText(comment.getCommentText());
         }
 
         final Button btn = (Button) v.findViewById(ViewIds.btnCancel);

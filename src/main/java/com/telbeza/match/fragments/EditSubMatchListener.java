@@ -27,7 +27,7 @@ class EditSubMatchListener implements View.OnClickListener {
         // config.
         if (!((ApplicationController) ApplicationController.getAppContext()).isAppUpToDate()) {
             final String msg = String.format(fragment.activity.getString(StringIds.minVersionRequiredForEdit),
-                    ApplicationController.getAppConfig().getVersion() + "");
+                    ApplicationController.getAppConfig().getMinEditVersion() + "");
             ((ParentActivity) fragment.activity).showMessage(msg, 1);
             return;
         }

@@ -86,7 +86,7 @@ public class TeamMatchInfoFragment extends ListFragment {
             }
 
             if (match.getEventInfo() != null) {
-                items.add(new TitleTextItem(context.getString(StringIds.draw), match.getEventInfo().getTitle()));
+                items.add(new TitleTextItem(context.getString(StringIds.draw), match.getEventInfo().getDrawName()));
             }
 
             // if match has been moved in time show previous time
@@ -105,7 +105,7 @@ public class TeamMatchInfoFragment extends ListFragment {
                 items.add(new TitleTextItem(context.getString(StringIds.location), match.getReverseHomeAway()));
 
             // match status items
-            if (ApplicationController.getAppConfig().isMatchStatusEnabled()) {
+            if (ApplicationController.getAppConfig().isStatusIconsEnabled()) {
 
                 // Collects one line per active state. Each line starts with a glyph in the icon
                 // font.
@@ -251,7 +251,7 @@ public class TeamMatchInfoFragment extends ListFragment {
     public void onListItemClick(ListView l, View v, int position, long id) {
         Object obj = l.getItemAtPosition(position);
         // This is an exact class comparison, so subclasses of ActionItem never open the dialog.
-        if (obj.getClass() == ActionItem.class && ((ActionItem) obj).getActionId() == addCommentItemId) {
+        if (obj.getClass() == ActionItem.class && ((ActionItem) obj).getId() == addCommentItemId) {
             // A null comment opens an empty dialog for a new comment.
             AddCommentFragment.newInstance(null, match).show(getFragmentManager(), "AddCommentFragment");
         }

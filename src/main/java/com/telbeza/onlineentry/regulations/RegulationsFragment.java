@@ -12,7 +12,6 @@ import android.widget.Button;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import app.res.AnimIds;
 import app.res.LayoutIds;
 import app.res.ViewIds;
 
@@ -66,8 +65,8 @@ public class RegulationsFragment extends ListenerFragment {
 	}
 
 	@Override
-	public void b(final Bundle savedInstanceState) {
-		super.b(savedInstanceState);
+	public void onActivityCreated(final Bundle savedInstanceState) {
+		super.onActivityCreated(savedInstanceState);
 	}
 
 	/**
@@ -84,7 +83,7 @@ public class RegulationsFragment extends ListenerFragment {
 				return true;
 			}
 
-			Animation shake = AnimationUtils.loadAnimation(a(), AnimIds.shake);
+			Animation shake = AnimationUtils.loadAnimation(getActivity(), app.res.R.anim.shake);
 			confirmCheckBox.startAnimation(shake);
 
 			return false;

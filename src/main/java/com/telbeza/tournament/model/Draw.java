@@ -18,6 +18,7 @@ import com.telbeza.common.AppIcons;
 import com.telbeza.common.SyncRequest;
 import com.telbeza.common.XmlDocument;
 import com.telbeza.match.Match;
+import com.telbeza.player.MySubscriptionClickListener;
 import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.TextDrawable;
 import com.telbeza.sportapp.ViewTypeProvider;
@@ -40,7 +41,7 @@ public class Draw implements Serializable, ViewTypeProvider
     private String eventName;
     private String schemaType;
     private ArrayList<Match> matches;
-    private int rank;
+    private int drawTypeId;
     private int drawId;
     private Boolean qualification;
     private Tournament tournament;
@@ -204,7 +205,7 @@ public class Draw implements Serializable, ViewTypeProvider
 
     /**
      * The delete button is wired only for a logged-in user. It carries the draw in its tag so the
-     * shared UnsubscribeClickListener knows which draw to remove.
+     * shared MySubscriptionClickListener knows which draw to remove.
      */
     public static View getSubscriptionView(View convertView, ViewGroup parent, Draw draw, LayoutInflater inflater)
     {
@@ -247,7 +248,7 @@ public class Draw implements Serializable, ViewTypeProvider
         if (ctl.hasLoginUser())
         {
             subscriptionHolder.deleteButton.setTag(draw);
-            subscriptionHolder.deleteButton.setOnClickListener(new UnsubscribeClickListener());
+            subscriptionHolder.deleteButton.setOnClickListener(new MySubscriptionClickListener());
         }
         else
         {
@@ -430,9 +431,9 @@ public class Draw implements Serializable, ViewTypeProvider
     }
 
 
-    public void setRank(int rank) {
+    public void setDrawTypeId(int drawTypeId) {
 
-        this.rank = rank;
+        this.drawTypeId = drawTypeId;
     }
 
     public void setQualification(Boolean qualification) {
@@ -504,9 +505,9 @@ public class Draw implements Serializable, ViewTypeProvider
                     request.addIntegerItem("DrawID", getDrawId());
                     request.addStringItem("LCID", ApplicationController.getAppContext().getString(StringIds.LCID));
                     request.addIntegerItem("SportID", ApplicationController.getAppConfig().getSportId());
-                    // The tournament's getHasLastUpdated value is sent as IsLeague and also passed
+                    // The tournament's getLeague value is sent as IsLeague and also passed
                     // to each match parse.
-                    request.addBooleanItem("IsLeague", tournament.getHasLastUpdated()
+                    request.addBooleanItem("IsLeague", tournament.getLeague()
                     );
 
                     if (request.syncNow() == 0) {
@@ -516,7 +517,7 @@ public class Draw implements Serializable, ViewTypeProvider
                             NodeList nodes = group.getChildNodes();
 
                             for (int i = 0; i < nodes.getLength(); i++) {
-                                Match match = Match.parseTeamMatch(nodes.item(i), tournament.getHasLastUpdated());
+                                Match match = Match.parseTeamMatch(nodes.item(i), tournament.getLeague());
                                 matches.add(match);
                             }
                         }

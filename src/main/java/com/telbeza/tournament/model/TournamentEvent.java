@@ -370,7 +370,7 @@ public class TournamentEvent implements Serializable, ViewTypeProvider {
 
 			// singles totals
 			TeamStatistics tSingles = new TeamStatistics();
-			tSingles.setName(context.getString(StringIds.totalsingles));
+			tSingles.setTypeName(context.getString(StringIds.totalsingles));
 			tSingles.setHighlighted(true);
 			// Each accumulate call reads the list as it stands, so the doubles, mixed and overall
 			// totals see the subtotal rows already appended before them.
@@ -385,7 +385,7 @@ public class TournamentEvent implements Serializable, ViewTypeProvider {
 
 			// doubles totals
 			TeamStatistics tDoubles = new TeamStatistics();
-			tDoubles.setName(context.getString(StringIds.totaldoubles));
+			tDoubles.setTypeName(context.getString(StringIds.totaldoubles));
 			tDoubles.setHighlighted(true);
 			tDoubles.accumulate(ev.getStats(), true, false, 2);
 			if (tDoubles.getMatchesPlayed() > 0
@@ -396,7 +396,7 @@ public class TournamentEvent implements Serializable, ViewTypeProvider {
 
 			// mixed totals
 			TeamStatistics tMixed = new TeamStatistics();
-			tMixed.setName(context.getString(StringIds.totalmixed));
+			tMixed.setTypeName(context.getString(StringIds.totalmixed));
 			tMixed.setHighlighted(true);
 			tMixed.accumulate(ev.getStats(), true, false, 3);
 			if (tMixed.getMatchesPlayed() > 0
@@ -407,7 +407,7 @@ public class TournamentEvent implements Serializable, ViewTypeProvider {
 
 			// overall totals
 			TeamStatistics tTeam = new TeamStatistics();
-			tTeam.setName(context.getString(StringIds.totals));
+			tTeam.setTypeName(context.getString(StringIds.totals));
 			// The overall total is always appended, hidden, even when every count is zero.
 			tTeam.setHidden(true);
 			tTeam.accumulate(ev.getStats(), false, true, 0);
