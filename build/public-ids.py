@@ -17,6 +17,9 @@ for table, rtype in tables.items():
     text = open(os.path.join(java, "app/res", table + ".java")).read()
     for name, value in re.findall(r"int\s+(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", text):
         ids[(rtype, name)] = int(value, 0)
+    # Blank finals (ColorIds, DrawableResources) get their number in a static block.
+    for name, value in re.findall(r"^\s*(\w+)\s*=\s*(0x[0-9a-fA-F]+|\d+)\s*;", text, re.M):
+        ids[(rtype, name)] = int(value, 0)
 
 used_views = set()
 for path in glob.glob(os.path.join(java, "**/*.java"), recursive=True):

@@ -322,7 +322,7 @@ public class ParentActivity extends android.support.v7.app.AppCompatActivity {
     protected void handleMenuAction(int key) {
         switch (key) {
             case 1:
-                applicationController.openMyInfo(this);
+                applicationController.openLaunch(this);
                 break;
             case 2:
                 applicationController.openLanding(this);
@@ -719,7 +719,7 @@ public class ParentActivity extends android.support.v7.app.AppCompatActivity {
         // selectDrawerItem.
         boolean loginUserAvailable = applicationController.hasLoginUser();
         if(ApplicationController.getAppConfig().isLoginEnabled()) {
-            // A logged-in user gets a profile row with id 1, which opens My Info. Otherwise a
+            // A logged-in user gets a profile row with id 1, which maps to openLaunch. Otherwise a
             // login row with id 199 is shown in inverted action-bar colours.
             if(loginUserAvailable) {
                 ProfileItem profile = ProfileItem.createProfileItem(1, applicationController.getLoginUser(), false, this);
