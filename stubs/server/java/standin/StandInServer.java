@@ -1,6 +1,6 @@
 /*
  * Stand-in for the outside servers the app talks to, which can't be had here: the sync server
- * (POST /sync, an XML SYNCREQUEST answered by an XML SYNCRESULT, see notes/WIRE.md), the banner
+ * (POST /sync, an XML SYNCREQUEST answered by an XML SYNCRESULT, see README.md), the banner
  * server (GET /banners.aspx?wz=<zone>&bc=<count>, XML <Ad> elements) and the live score feed
  * (GET /livescore.aspx?id=<tournament>[&c=<court>], deflated XML).
  *
