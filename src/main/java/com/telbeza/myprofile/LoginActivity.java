@@ -190,11 +190,12 @@ public class LoginActivity extends ParentActivity implements TournamentItemFilte
 	}
 
 
-	public class SyncFavouritesDialog extends android.support.v4.app.DialogFragment {
-		final LoginActivity loginActivity = LoginActivity.this;
+	public static class SyncFavouritesDialog extends android.support.v4.app.DialogFragment {
+		LoginActivity loginActivity;
 
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState){
+			loginActivity = (LoginActivity) getActivity();
 			android.support.v7.app.AlertDialog.Builder builder = new android.support.v7.app.AlertDialog.Builder(getActivity());
 
 			builder.setMessage(StringIds.syncfavourites);

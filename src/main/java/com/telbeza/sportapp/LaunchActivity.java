@@ -70,12 +70,13 @@ public class LaunchActivity extends FragmentActivity {
 		}	
 	}
 	
-	public class FavSyncDialog extends DialogFragment {
+	public static class FavSyncDialog extends DialogFragment {
 
-		final LaunchActivity activity = LaunchActivity.this;
+		LaunchActivity activity;
 		
 		@Override
 		public Dialog onCreateDialog(Bundle savedInstanceState) {
+			activity = (LaunchActivity) getActivity();
 			// Use the Builder class for convenient dialog construction
 		    AlertDialog.Builder builder = new AlertDialog.Builder(getActivity());
 			builder.setMessage(StringIds.syncfavourites);
