@@ -2,7 +2,8 @@
  * Stand-in for the outside servers the app talks to, which can't be had here: the sync server
  * (POST /sync, an XML SYNCREQUEST answered by an XML SYNCRESULT, see README.md), the banner
  * server (GET /banners.aspx?wz=<zone>&bc=<count>, XML <Ad> elements) and the live score feed
- * (GET /livescore.aspx?id=<tournament>[&c=<court>], deflated XML).
+ * (GET /livescore.aspx?id=<tournament>[&c=<court>], deflated XML); other files of its folder, such as
+ * the banners' placeholder images, are served as they are.
  *
  * It computes nothing: every answer is a data file of its folder (stubs/server/data by default,
  * another folder by argument), read anew on each request. /sync answers <COMMAND>.xml, the banner
@@ -191,6 +192,12 @@ public class StandInServer {
         public void handle(HttpExchange exchange) throws IOException {
             record(new Request(exchange.getRequestURI().getPath(), null, exchange.getRequestURI().getRawQuery(),
                     new String(readAll(exchange.getRequestBody()), StandardCharsets.UTF_8)));
+            // Other files of the folder (the banners' images) are served as they are.
+            File file = new File(dataDir, new File(exchange.getRequestURI().getPath()).getName());
+            if (file.isFile() && !file.getName().endsWith(".xml")) {
+                send(exchange, 200, "application/octet-stream", Files.readAllBytes(file.toPath()));
+                return;
+            }
             send(exchange, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
         }
     }
