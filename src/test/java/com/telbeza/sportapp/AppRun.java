@@ -54,7 +54,9 @@ public final class AppRun {
     /** Starts the stand-in on the port of the app's sync_servername, answering from dataDir. */
     public static StandInServer standIn(File dataDir) throws IOException {
         String name = RuntimeEnvironment.getApplication().getString(StringIds.sync_servername);
-        return StandInServer.start(Integer.parseInt(name.substring(name.indexOf(':') + 1)), dataDir);
+        int port = Integer.getInteger("standin.port", Integer.parseInt(name.substring(name.indexOf(':') + 1)));
+        ApplicationController.getAppConfig().setSyncServerName("127.0.0.1:" + port);
+        return StandInServer.start(port, dataDir);
     }
 
     /** Copies the sample data into dir and replaces, in the named file, each "from" by "to". */
