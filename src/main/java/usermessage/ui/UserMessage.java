@@ -399,8 +399,8 @@ public class UserMessage implements Serializable, ViewTypeProvider {
 				for (UserMessage message : list[0]) {
 					if (messageCode.length() > 0) {
 						messageCode = messageCode + "|";
-						status = message.status;
 					}
+					status = message.status;
 					messageCode = messageCode + message.code;
 				}
 				// With no messages, or only empty codes, no request is made and false is returned.

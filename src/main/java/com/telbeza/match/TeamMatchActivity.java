@@ -142,6 +142,9 @@ public class TeamMatchActivity extends TournamentParentActivity {
                     mlp.bottomMargin = activity.sliderOffset;
                     matchesListView.setLayoutParams(mlp);
                     matchesListView.setOnItemClickListener(new MatchItemClickListener(this, activity));
+                    // The page is created after LoadMatchTask has shown the pager, so it fills
+                    // itself with the sub-matches loaded so far.
+                    activity.createDrawsButton();
                     break;
                     
                 case 2:
@@ -527,8 +530,8 @@ public class TeamMatchActivity extends TournamentParentActivity {
 
     private void createDrawsButton()
     {
-        // Until page 1 has been created there is no list to fill. LoadMatchTask fills it on a
-        // later pass.
+        // Until page 1 has been created there is no list to fill. The page fills it when it is
+        // created.
         if (matchesListView != null)
         {
             // fill array list with each subMatch using a separate row in the listView

@@ -28,7 +28,7 @@ class PlayerMatchesItemClickListener implements AdapterView.OnItemClickListener 
             if (match.getTeamMatchIdValue()>0){
 
                 Match teammatch = new Match();
-                teammatch.setTeamMatchId(match.getTeamMatchIdValue());
+                teammatch.setMatchId(match.getTeamMatchIdValue());
                 tournament.setLeague(true);
 
                 teammatch.setTournamentInfo(tournament);

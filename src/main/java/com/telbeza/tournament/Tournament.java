@@ -815,6 +815,12 @@ public class Tournament implements Serializable, ViewTypeProvider {
         return name;
     }
 
+    /** The name: the league search filters its list adapter's rows on this text as the user types. */
+    @Override
+    public String toString() {
+        return name == null ? "" : name;
+    }
+
     public String getLogoUrl() {
         return logoUrl;
     }

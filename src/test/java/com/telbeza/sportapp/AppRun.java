@@ -171,6 +171,12 @@ public final class AppRun {
         return found[0];
     }
 
+    /** Taps the list's first row that shows the text, waiting for the list to load it. */
+    public static void tap(ListView list, String text) {
+        int position = row(list, text);
+        list.performItemClick(list.getAdapter().getView(position, null, list), position, position);
+    }
+
     /** The texts (or, for an empty field, the hints) of the views shown under root, in screen order. */
     public static List<String> texts(View root) {
         List<String> texts = new ArrayList<String>();
