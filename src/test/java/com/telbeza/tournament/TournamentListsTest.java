@@ -1,0 +1,69 @@
+package com.telbeza.tournament;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.ListView;
+
+import app.res.ViewIds;
+
+import com.telbeza.sportapp.AppRun;
+import com.telbeza.sportapp.LandingsPage;
+import com.telbeza.tournaments.LastVisitedTournamentsActivity;
+import com.telbeza.tournaments.LivescoreTournamentsActivity;
+import com.telbeza.tournaments.PopularTournamentsActivity;
+import com.telbeza.tournaments.TournamentsLastUpdatedActivity;
+
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import standin.StandInServer;
+
+@RunWith(RobolectricTestRunner.class)
+public class TournamentListsTest {
+
+    private StandInServer standIn;
+
+    @After
+    public void stopStandIn() {
+        standIn.stop();
+    }
+
+    /** Taps the list's row showing the name: it must start the home of the tournament with the given code. */
+    private static Intent opens(Activity list, String name, String code) {
+        AppRun.tap((ListView) list.findViewById(ViewIds.listView), name);
+        Intent started = AppRun.nextStarted();
+        assertEquals(TournamentParentActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(code, ((Tournament) started.getSerializableExtra("tournament")).getTournamentCode());
+        return started;
+    }
+
+    @Test
+    public void eachTournamentListOfTheDrawerShowsItsTournamentsAndARowOpensItsTournament() throws Exception {
+        standIn = AppRun.standIn(AppRun.SAMPLE);
+        LandingsPage home = AppRun.start(LandingsPage.class);
+
+        AppRun.drawer(home, 201);
+        Activity popular = AppRun.follow(PopularTournamentsActivity.class);
+        TournamentParentActivity visited = AppRun.open(opens(popular, "Hillcrest Autumn Masters 2026", "4C1E7B2A-0004-4F00-9A00-000000000004"));
+        TournamentScreensTest.shows(visited, "Matches");
+        assertTrue(standIn.getRequests("DOWNLOADTOURNAMENTS").get(0).body.contains("mostPopulair"));
+
+        AppRun.drawer(home, 202);
+        opens(AppRun.follow(LastVisitedTournamentsActivity.class), "Riverside Winter Open 2026", TournamentScreensTest.WINTER_OPEN);
+
+        standIn.clearRequests();
+        AppRun.drawer(home, 205);
+        opens(AppRun.follow(TournamentsLastUpdatedActivity.class), "Lakeside Junior Cup 2027", "4C1E7B2A-0003-4F00-9A00-000000000003");
+        assertTrue(standIn.getRequests("DOWNLOADTOURNAMENTS").get(0).body.contains("lastUpdate"));
+
+        standIn.clearRequests();
+        AppRun.drawer(home, 206);
+        opens(AppRun.follow(LivescoreTournamentsActivity.class), "Northfield Club League 2026-2027", "4C1E7B2A-0002-4F00-9A00-000000000002");
+        assertTrue(standIn.getRequests("DOWNLOADTOURNAMENTS").get(0).body.contains("livescore"));
+    }
+}
