@@ -226,25 +226,11 @@ public class XmlDocument {
 	}
 
 	/**
-	 * Same as getChildNodes.
-	 */
-	public static NodeList getNodeList(Node node) {
-		return getChildNodes(node);
-	}
-
-	/**
 	 * @return the value, or "" when it is missing (never null)
 	 */
 	public static String getAttribute2(Node node, String key) {
 		String value = findValue(node, key);
 		return value != null ? value : "";
-	}
-
-	/**
-	 * Same as getAttribute2.
-	 */
-	public static String getNodeAttribute(Node node, String key) {
-		return getAttribute2(node, key);
 	}
 
 	/**

@@ -899,7 +899,7 @@ public class Player implements Serializable, ViewTypeProvider {
 						for(int i=0; i< nodes.getLength(); i++) {
 							Node n = nodes.item(i);
 							if(n.getNodeName().equalsIgnoreCase("group")) {
-								String groupId = XmlDocument.getNodeAttribute(n, "ID");
+								String groupId = XmlDocument.getAttribute2(n, "ID");
 								// Player
 								if(groupId.equalsIgnoreCase("Player")) {
 									Node player = n;

@@ -560,8 +560,8 @@ public class ParentActivity extends android.support.v7.app.AppCompatActivity {
 
     @Override
     public boolean onKeyDown(final int keyCode, final KeyEvent event) {
-        // The hardware menu key is consumed here and only switches between drawerLayout.a and
-        // drawerLayout.l depending on drawerLayout.i, so it never reaches the default menu
+        // The hardware menu key is consumed here and only switches between closeDrawer and
+        // openDrawer depending on isDrawerOpen, so it never reaches the default menu
         // handling.
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             if(drawerLayout.isDrawerOpen(drawerList)) {

@@ -79,7 +79,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity
 					
 					if (docNode != null)
 					{	
-						NodeList dataNodes = XmlDocument.getNodeList(docNode);					
+						NodeList dataNodes = XmlDocument.getChildNodes(docNode);					
 					
 						for (int i = 0; i < dataNodes.getLength(); i++)
 						{
