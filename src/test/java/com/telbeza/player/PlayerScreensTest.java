@@ -2,10 +2,7 @@ package com.telbeza.player;
 
 import static org.junit.Assert.assertTrue;
 
-import android.app.Activity;
 import android.content.Intent;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.ListView;
 
 import app.res.ViewIds;
@@ -14,7 +11,6 @@ import com.telbeza.match.TeamMatchActivity;
 import com.telbeza.myprofile.UserProfile;
 import com.telbeza.sportapp.AppRun;
 import com.telbeza.sportapp.LandingsPage;
-import com.telbeza.sportapp.VisualFontIconButton;
 import com.telbeza.tournament.TournamentMatchPlayersActivity;
 
 import org.junit.After;
@@ -34,29 +30,6 @@ public class PlayerScreensTest {
         standIn.stop();
     }
 
-    /** The button with the given title under view, or null. */
-    private static VisualFontIconButton find(View view, String title) {
-        if (view instanceof VisualFontIconButton && title.equals(((VisualFontIconButton) view).getTitle())) {
-            return (VisualFontIconButton) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            VisualFontIconButton found = find(((ViewGroup) view).getChildAt(i), title);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
-    /** Taps the screen's button with the given title, waiting for the screen to show it. */
-    private static void press(final Activity screen, final String title) {
-        final VisualFontIconButton[] button = new VisualFontIconButton[1];
-        if (!AppRun.await(() -> (button[0] = find(screen.getWindow().getDecorView(), title)) != null)) {
-            throw new AssertionError("no button " + title + " in " + AppRun.texts(screen.getWindow().getDecorView()));
-        }
-        button[0].performClick();
-    }
-
     @Test
     public void aPlayersProfileOpensItsScreensTheirRowsOpenTheirScreensAndTheFavouriteToggles() throws Exception {
         standIn = AppRun.standIn(AppRun.SAMPLE);
@@ -67,7 +40,7 @@ public class PlayerScreensTest {
         brandt.setMemberId("M10021");
         brandt.setDisplayName("Tomas Brandt");
         PlayerProfileActivity profile = AppRun.open(new Intent(home, PlayerProfileActivity.class).putExtra("player", brandt));
-        press(profile, "Matches");
+        AppRun.press(profile, "Matches");
         PlayerProfileMatchesActivity matches = AppRun.follow(PlayerProfileMatchesActivity.class);
         AppRun.tap((ListView) matches.findViewById(ViewIds.matchListView), "21-15 21-18");
         AppRun.follow(TournamentMatchPlayersActivity.class);
@@ -76,29 +49,29 @@ public class PlayerScreensTest {
         assertTrue(AppRun.await(() -> !standIn.getRequests("TOURNAMENTTEAMMATCH").isEmpty()));
         assertTrue(standIn.getRequests("TOURNAMENTTEAMMATCH").get(0).body.contains("<item ID=\"MatchID\">8005</item>"));
 
-        press(profile, "Tournaments");
+        AppRun.press(profile, "Tournaments");
         AppRun.tap((ListView) AppRun.follow(PlayerProfileTournamentsActivity.class).findViewById(ViewIds.tournamentListView), "Riverside Winter Open 2026");
         PlayerMatchesActivity tournamentMatches = AppRun.follow(PlayerMatchesActivity.class);
         AppRun.tap((ListView) tournamentMatches.findViewById(ViewIds.matchesListView), "21-15 21-18");
         AppRun.follow(TournamentMatchPlayersActivity.class);
 
-        press(profile, "Biography");
+        AppRun.press(profile, "Biography");
         AppRun.row((ListView) AppRun.follow(PlayerBiographyActivity.class).findViewById(ViewIds.teamListView), "Right-handed");
 
-        press(profile, "Head to head");
+        AppRun.press(profile, "Head to head");
         AppRun.tap((ListView) AppRun.follow(PlayerHead2HeadActivity.class).findViewById(ViewIds.teamListView), "Erik Dahl");
         PlayerHead2HeadDetailsActivity details = AppRun.follow(PlayerHead2HeadDetailsActivity.class);
         AppRun.tap((ListView) details.findViewById(ViewIds.matchListView), "21-15 21-18");
         assertTrue(standIn.getRequests("MATCHHEAD2HEAD").get(0).body.contains(">PL-10024</item>"));
         AppRun.follow(TournamentMatchPlayersActivity.class);
 
-        press(profile, "Rankings");
+        AppRun.press(profile, "Rankings");
         AppRun.tap((ListView) AppRun.follow(PlayerProfileMultipleRankActivity.class).findViewById(ViewIds.rankListView), "Men's Doubles");
         PlayerRankingHistoryActivity history = AppRun.follow(PlayerRankingHistoryActivity.class);
         assertTrue(standIn.getRequests("PLAYERRANKINGHISTORY").get(0).body.contains("<item ID=\"RankingEntryID\">7102</item>"));
         AppRun.row((ListView) history.findViewById(ViewIds.historyListView), "7320");
 
-        press(profile, "Favourite");
+        AppRun.press(profile, "Favourite");
         assertTrue(AppRun.await(() -> profile.player.isFavourite()));
         assertTrue(standIn.getRequests("USERTOGGLEPLAYERFAVOURITE").get(0).body.contains("<item ID=\"ShouldAdd\">true</item>"));
         assertTrue(profile.favouriteButton.isActive());

@@ -217,4 +217,28 @@ public final class AppRun {
         out.close();
         return file;
     }
+
+    /** The first button with the given title under view (a screen's own buttons come before the tournament's), or null. */
+    private static VisualFontIconButton find(View view, String title) {
+        if (view instanceof VisualFontIconButton && title.equals(((VisualFontIconButton) view).getTitle())) {
+            return (VisualFontIconButton) view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            VisualFontIconButton found = find(((ViewGroup) view).getChildAt(i), title);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
+    /** Taps the screen's button with the given title, waiting for the screen to show it. */
+    public static VisualFontIconButton press(final Activity screen, final String title) {
+        final VisualFontIconButton[] button = new VisualFontIconButton[1];
+        if (!await(() -> (button[0] = find(screen.getWindow().getDecorView(), title)) != null)) {
+            throw new AssertionError("no button " + title + " in " + texts(screen.getWindow().getDecorView()));
+        }
+        button[0].performClick();
+        return button[0];
+    }
 }

@@ -31,7 +31,7 @@ public class LivescoreScreensTest {
     public void theLiveScoreButtonListsTheFeedsCourtsAndACourtShowsItsMatchWithGraphAndStatistics() throws Exception {
         standIn = AppRun.standIn(AppRun.SAMPLE);
         TournamentParentActivity home = TournamentScreensTest.winterOpen();
-        TournamentScreensTest.press(home, "Live scores");
+        AppRun.press(home, "Live scores");
         LivescoreActivity courts = AppRun.follow(LivescoreActivity.class);
         AppRun.row((ListView) courts.findViewById(ViewIds.ListView), "Lena Marsh");
         AppRun.tap((ListView) courts.findViewById(ViewIds.ListView), "Pieter Loos / Ruben Sterk");

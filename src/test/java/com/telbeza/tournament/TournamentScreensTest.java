@@ -24,7 +24,6 @@ import com.telbeza.location.TournamentLocationOverviewActivity;
 import com.telbeza.onlineentry.OnlineEntryActivity;
 import com.telbeza.sportapp.AppRun;
 import com.telbeza.sportapp.LandingsPage;
-import com.telbeza.sportapp.VisualFontIconButton;
 
 import java.io.File;
 
@@ -78,20 +77,6 @@ public class TournamentScreensTest {
             "<item ID=\"TournamentTypeID\">0</item>", "<item ID=\"TournamentTypeID\">3</item>");
     }
 
-    /** The first button with the given title under view (a screen's own buttons come before the tournament's), or null. */
-    static VisualFontIconButton find(View view, String title) {
-        if (view instanceof VisualFontIconButton && title.equals(((VisualFontIconButton) view).getTitle())) {
-            return (VisualFontIconButton) view;
-        }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            VisualFontIconButton found = find(((ViewGroup) view).getChildAt(i), title);
-            if (found != null) {
-                return found;
-            }
-        }
-        return null;
-    }
-
     /** The first web view under view, or null. */
     static WebView webView(View view) {
         for (int i = 0; !(view instanceof WebView) && view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
@@ -101,16 +86,6 @@ public class TournamentScreensTest {
             }
         }
         return view instanceof WebView ? (WebView) view : null;
-    }
-
-    /** Taps the screen's button with the given title, waiting for the screen to show it. */
-    static VisualFontIconButton press(final Activity screen, final String title) {
-        final VisualFontIconButton[] button = new VisualFontIconButton[1];
-        if (!AppRun.await(() -> (button[0] = find(screen.getWindow().getDecorView(), title)) != null)) {
-            throw new AssertionError("no button " + title + " in " + AppRun.texts(screen.getWindow().getDecorView()));
-        }
-        button[0].performClick();
-        return button[0];
     }
 
     /** Waits for the screen to show the text. */
@@ -141,7 +116,7 @@ public class TournamentScreensTest {
         shows(home, "Riverside Racket Club, ");
         assertTrue(sent("DOWNLOADTOURNAMENTOVERVIEW").contains(WINTER_OPEN));
 
-        press(home, "Matches");
+        AppRun.press(home, "Matches");
         TournamentMatchesActivity matches = AppRun.follow(TournamentMatchesActivity.class);
         AppRun.tap(list(matches, ViewIds.matchesListView), "Erik Dahl");
         AppRun.follow(TournamentMatchPlayersActivity.class);
@@ -150,14 +125,14 @@ public class TournamentScreensTest {
         days.setSelection(days.getSelectedItemPosition() == 0 ? 1 : 0);
         assertTrue(AppRun.await(() -> sent("DOWNLOADTOURNAMENTDAYMATCHES_NEW").contains("<item ID=\"StartDate\">" + day)));
 
-        press(home, "Seedings");
+        AppRun.press(home, "Seedings");
         TournamentSeedingsChoiceActivity seedings = AppRun.follow(TournamentSeedingsChoiceActivity.class);
         AppRun.tap(list(seedings, ViewIds.ListView), "Women's Singles");
         TournamentSeedingActivity seeding = AppRun.follow(TournamentSeedingActivity.class);
         AppRun.tap(list(seeding, ViewIds.seedingsListView), "Lena Marsh");
         AppRun.follow(TournamentPlayerActivity.class);
 
-        press(home, "Events");
+        AppRun.press(home, "Events");
         TournamentEntryEventsActivity events = AppRun.follow(TournamentEntryEventsActivity.class);
         AppRun.tap(list(events, ViewIds.ListView), "Men's Singles");
         TournamentEntryEventActivity event = AppRun.follow(TournamentEntryEventActivity.class);
@@ -165,23 +140,23 @@ public class TournamentScreensTest {
         AppRun.tap(list(event, ViewIds.ListView), "Men's Singles - MS Consolation");
         AppRun.follow(TournamentDrawActivity_NEW.class);
 
-        press(home, "Players");
+        AppRun.press(home, "Players");
         TournamentPlayersActivity players = AppRun.follow(TournamentPlayersActivity.class);
         AppRun.tap(list(players, ViewIds.ListView), "Tomas Brandt");
         TournamentPlayerActivity player = AppRun.follow(TournamentPlayerActivity.class);
         AppRun.row(list(player, ViewIds.matchesListView), "Erik Dahl");
 
-        press(home, "Contact");
+        AppRun.press(home, "Contact");
         TournamentContactActivity contact = AppRun.follow(TournamentContactActivity.class);
         shows(contact, "1234 AB Riverside");
         assertTrue(AppRun.texts(contact.getWindow().getDecorView()).toString().contains("centre 52.09120, 5.12210"));
 
-        press(home, "Winners");
+        AppRun.press(home, "Winners");
         TournamentWinnersActivity winners = AppRun.follow(TournamentWinnersActivity.class);
         AppRun.tap(list(winners, ViewIds.ListView), "Lena Marsh ");
         AppRun.follow(TournamentPlayerActivity.class);
 
-        press(home, "Regulations");
+        AppRun.press(home, "Regulations");
         WebView regulations = webView(AppRun.dialog().getWindow().getDecorView());
         assertTrue(shadowOf(regulations).getLastLoadDataWithBaseURL().data.contains("two winning games of 21 points"));
     }
@@ -190,7 +165,7 @@ public class TournamentScreensTest {
     public void aDrawShowsItsMatchesAndItsChartPageLoadsTheDrawAddressWithItsToken() throws Exception {
         standIn = AppRun.standIn(AppRun.SAMPLE);
         TournamentParentActivity home = winterOpen();
-        press(home, "Draws");
+        AppRun.press(home, "Draws");
         TournamentDrawsActivity draws = AppRun.follow(TournamentDrawsActivity.class);
         AppRun.tap(list(draws, ViewIds.ListView), "Men's Singles - MS Main draw");
         TournamentDrawActivity_NEW draw = AppRun.follow(TournamentDrawActivity_NEW.class);
@@ -211,29 +186,29 @@ public class TournamentScreensTest {
         standIn = AppRun.standIn(league(folder.getRoot()));
         TournamentParentActivity home = winterOpen();
 
-        press(home, "Clubs");
+        AppRun.press(home, "Clubs");
         TournamentClubsActivity clubs = AppRun.follow(TournamentClubsActivity.class);
         AppRun.tap(list(clubs, ViewIds.clubListView), "Northfield Shuttle Club");
         shows(AppRun.follow(TournamentClubActivity.class), "Club: Northfield Shuttle Club");
 
-        press(home, "Teams");
+        AppRun.press(home, "Teams");
         TournamentTeamsActivity teams = AppRun.follow(TournamentTeamsActivity.class);
         AppRun.tap(list(teams, ViewIds.teamListView), "Lakeside 1");
         AppRun.follow(ClubTeamActivity.class);
 
-        press(home, "Locations");
+        AppRun.press(home, "Locations");
         TournamentLocationsActivity locations = AppRun.follow(TournamentLocationsActivity.class);
         AppRun.tap(list(locations, ViewIds.ListView), "Northfield Arena");
         TournamentLocationOverviewActivity venue = AppRun.follow(TournamentLocationOverviewActivity.class);
         shows(venue, "Location: Northfield Arena");
-        press(venue, "Matches");
+        AppRun.press(venue, "Matches");
         TournamentLocationMatchesActivity venueMatches = AppRun.follow(TournamentLocationMatchesActivity.class);
         AppRun.row(list(venueMatches, ViewIds.matchesListView), "Hillcrest 1");
         assertTrue(sent("TOURNAMENTLOCATIONMATCHES").contains("<item ID=\"LocationID\">702</item>"));
-        press(venue, "Contact");
+        AppRun.press(venue, "Contact");
         shows(AppRun.follow(TournamentContactActivity.class), "Arena Lane 3");
 
-        press(home, "Search");
+        AppRun.press(home, "Search");
         TournamentSearchActivity search = AppRun.follow(TournamentSearchActivity.class);
         ((EditText) search.findViewById(ViewIds.searchText)).setText("Riverside");
         search.findViewById(ViewIds.btnSearch).performClick();
@@ -241,7 +216,7 @@ public class TournamentScreensTest {
         AppRun.follow(TournamentPlayerActivity.class);
         assertTrue(sent("TOURNAMENTFIND").contains("Riverside"));
 
-        press(home, "Divisions");
+        AppRun.press(home, "Divisions");
         TournamentEventsActivity divisions = AppRun.follow(TournamentEventsActivity.class);
         AppRun.tap(list(divisions, ViewIds.ListView), "Men's Doubles");
         TournamentDrawsActivity draws = AppRun.follow(TournamentDrawsActivity.class);
@@ -249,15 +224,15 @@ public class TournamentScreensTest {
         TournamentDrawOverviewActivity hub = AppRun.follow(TournamentDrawOverviewActivity.class);
         AppRun.row(list(hub, ViewIds.standingsListView), "Northfield 1");
 
-        press(hub, "Matches");
+        AppRun.press(hub, "Matches");
         AppRun.row(list(AppRun.follow(TournamentDrawMatchesActivity.class), ViewIds.matchesListView), "Court 4");
-        press(hub, "Standings");
+        AppRun.press(hub, "Standings");
         AppRun.row(list(AppRun.follow(TournamentDrawStandingsActivity.class), ViewIds.standingsListView), "0-0-3");
-        press(hub, "Statistics");
+        AppRun.press(hub, "Statistics");
         AppRun.row(list(AppRun.follow(TournamentDrawStatisticsActivity.class), ViewIds.statisticsListView), "Totals");
-        press(hub, "Players");
+        AppRun.press(hub, "Players");
         AppRun.row(list(AppRun.follow(TournamentDrawPlayerStatsActivity.class), ViewIds.statisticsListView), "Jonah Berk");
-        press(hub, "Draw");
+        AppRun.press(hub, "Draw");
         TournamentDrawDrawActivity chart = AppRun.follow(TournamentDrawDrawActivity.class);
         assertTrue(shadowOf((WebView) chart.findViewById(ViewIds.webView)).getLastLoadedUrl().contains("&draw=1003&"));
     }

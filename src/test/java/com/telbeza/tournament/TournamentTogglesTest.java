@@ -51,7 +51,7 @@ public class TournamentTogglesTest {
         AppRun.app().setLoginUser(UserProfile.login("tomas", "secret"));
         final TournamentParentActivity home = TournamentScreensTest.winterOpen();
 
-        final ActiveIconButton favourite = (ActiveIconButton) TournamentScreensTest.press(home, "Favourite");
+        final ActiveIconButton favourite = (ActiveIconButton) AppRun.press(home, "Favourite");
         assertTrue(favourite.isActive());
         assertTrue(AppRun.await(() -> home.tournament.isUserFavourite()));
         assertTrue(standIn.getRequests("USERADDTOURNAMENTTOFAVOURITES").get(0).body.contains(TournamentScreensTest.WINTER_OPEN));
@@ -61,13 +61,13 @@ public class TournamentTogglesTest {
         assertTrue(standIn.getRequests("USERREMOVETOURNAMENTFROMFAVOURITES").get(0).body.contains(TournamentScreensTest.WINTER_OPEN));
         assertEquals(home.getString(StringIds.failedToRemoveFromFavourites), ShadowToast.getTextOfLatestToast());
 
-        TournamentScreensTest.press(home, "Divisions");
+        AppRun.press(home, "Divisions");
         TournamentEventsActivity divisions = AppRun.follow(TournamentEventsActivity.class);
         AppRun.tap((ListView) divisions.findViewById(ViewIds.ListView), "Women's Singles");
         TournamentDrawsActivity draws = AppRun.follow(TournamentDrawsActivity.class);
         AppRun.tap((ListView) draws.findViewById(ViewIds.ListView), "Women's Singles - WS Main draw");
         final TournamentDrawOverviewActivity draw = AppRun.follow(TournamentDrawOverviewActivity.class);
-        ActiveIconButton updates = (ActiveIconButton) TournamentScreensTest.press(draw, "Updates");
+        ActiveIconButton updates = (ActiveIconButton) AppRun.press(draw, "Updates");
         assertTrue(updates.isActive());
         assertTrue(AppRun.await(() -> draw.draw.isSubscribed()));
         String sent = standIn.getRequests("USERNOTIFIERSUBSCRIBE").get(0).body;
