@@ -30,7 +30,7 @@ class DrawsNoResultsHandler extends Handler {
 	public void handleMessage(Message msg) {
 		// The message content is ignored. Any message shows the no-results view and hides the
 		// draws list.
-		TournamentDrawsActivity.instance.findViewById(ViewIds.noresults).setVisibility(View.VISIBLE);
+		TournamentDrawsActivity.instance9.findViewById(ViewIds.noresults).setVisibility(View.VISIBLE);
 		activity.listView.setVisibility(View.GONE);
 	}
 }

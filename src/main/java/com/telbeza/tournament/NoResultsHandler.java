@@ -20,7 +20,7 @@ class NoResultsHandler extends Handler {
      */
     @Override
     public void handleMessage(Message msg) {
-        TournamentPlayersActivity.instance
+        TournamentPlayersActivity.instance14
                 .findViewById(ViewIds.noresults).setVisibility(View.VISIBLE);
 
         playersActivity.listView.setVisibility(View.GONE);

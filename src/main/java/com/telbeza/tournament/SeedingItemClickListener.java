@@ -54,7 +54,7 @@ class SeedingItemClickListener implements AdapterView.OnItemClickListener {
 					team.putExtra("tournament", activity.tournament);
 					team.putExtra("player", serializable);
 				} else {
-					activity.showError(TournamentSeedingActivity.instance.getString(StringIds.generalError));
+					activity.showError(TournamentSeedingActivity.instance16.getString(StringIds.generalError));
 				}
 			}
 

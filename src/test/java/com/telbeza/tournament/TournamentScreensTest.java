@@ -26,6 +26,8 @@ import com.telbeza.sportapp.AppRun;
 import com.telbeza.sportapp.LandingsPage;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 
 import org.junit.After;
 import org.junit.Rule;
@@ -254,5 +256,21 @@ public class TournamentScreensTest {
         ((CheckBox) entry.findViewById(ViewIds.cbConfirm)).setChecked(true);
         entry.findViewById(ViewIds.btnNext).performClick();
         assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void emptyPlayersAndDrawsAnswersShowNoResults() throws Exception {
+        File dir = AppRun.data(folder.getRoot(), "DOWNLOADTOURNAMENTDRAWS.xml");
+        for (String command : new String[] {"DOWNLOADTOURNAMENTPLAYERSOVERVIEW", "DOWNLOADTOURNAMENTDRAWS"}) {
+            Files.write(new File(dir, command + ".xml").toPath(), "<SYNCRESULT/>".getBytes(StandardCharsets.UTF_8));
+        }
+        standIn = AppRun.standIn(dir);
+        TournamentParentActivity home = winterOpen();
+        AppRun.press(home, "Players");
+        Activity players = AppRun.follow(TournamentPlayersActivity.class);
+        assertTrue(AppRun.await(() -> players.findViewById(ViewIds.noresults).getVisibility() == View.VISIBLE));
+        AppRun.press(home, "Draws");
+        Activity draws = AppRun.follow(TournamentDrawsActivity.class);
+        assertTrue(AppRun.await(() -> draws.findViewById(ViewIds.noresults).getVisibility() == View.VISIBLE));
     }
 }
