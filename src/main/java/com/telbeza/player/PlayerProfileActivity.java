@@ -240,6 +240,10 @@ public class PlayerProfileActivity extends ParentActivity {
             // The header's profile button is hidden on this screen.
             headerView.profileButton.setVisibility(View.GONE);
 
+            // Buttons depend on the loaded player code, member id and rankings, so they are built
+            // only after loading, and before the cards, since they clear layoutTop.
+            showButtons2();
+
             if (CommonUtils.isNullOrEmpty(player.getOverviews())) {
                 layoutTop.setVisibility(View.GONE);
             } else {
@@ -259,10 +263,6 @@ public class PlayerProfileActivity extends ParentActivity {
                     }
                 }
             }
-
-            // Buttons depend on the loaded player code, member id and rankings, so they are built
-            // only after loading.
-            showButtons2();
         }
 
     }

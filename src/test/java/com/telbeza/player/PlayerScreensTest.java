@@ -7,6 +7,8 @@ import android.widget.ListView;
 
 import app.res.ViewIds;
 
+import com.echo.holographlibrary.PieGraph;
+
 import com.telbeza.match.TeamMatchActivity;
 import com.telbeza.myprofile.UserProfile;
 import com.telbeza.sportapp.AppRun;
@@ -40,6 +42,8 @@ public class PlayerScreensTest {
         brandt.setMemberId("M10021");
         brandt.setDisplayName("Tomas Brandt");
         PlayerProfileActivity profile = AppRun.open(new Intent(home, PlayerProfileActivity.class).putExtra("player", brandt));
+        // the win/loss cards of the overview show above the buttons
+        assertTrue(AppRun.await(() -> profile.findViewById(ViewIds.graphTotal) instanceof PieGraph));
         AppRun.press(profile, "Matches");
         PlayerProfileMatchesActivity matches = AppRun.follow(PlayerProfileMatchesActivity.class);
         AppRun.tap((ListView) matches.findViewById(ViewIds.matchListView), "21-15 21-18");
