@@ -26,6 +26,7 @@ import com.telbeza.sportapp.ApplicationController;
 import com.telbeza.sportapp.LandingsPage;
 import com.telbeza.sportapp.VisualFontIconButton;
 import com.telbeza.tournament.TournamentClubActivity;
+import com.telbeza.tournament.TournamentMatchPlayersActivity;
 import com.telbeza.tournament.TournamentSubmatchPlayersActivity;
 
 import java.lang.reflect.Field;
@@ -110,7 +111,9 @@ public class ClubScreensTest {
 
         TournamentClubActivity inLeague = AppRun.follow(TournamentClubActivity.class);
         press(inLeague, "Matches");
-        shows(ClubMatchesActivity.class, ViewIds.matchesListView, "6-2");
+        // the Winter Open is no league: a match row opens the match's players
+        AppRun.tap(list(shows(ClubMatchesActivity.class, ViewIds.matchesListView, "6-2"), ViewIds.matchesListView), "6-2");
+        AppRun.follow(TournamentMatchPlayersActivity.class);
         press(inLeague, "Teams");
         shows(ClubTeamsActivity.class, ViewIds.teamListView, "Riverside 2");
         press(inLeague, "Players");
