@@ -548,6 +548,7 @@ public class ParentActivity extends android.support.v7.app.AppCompatActivity {
             iconView.bindMenuItem(menu, ViewIds.logoright);
             return true;
         } else {
+            getMenuInflater().inflate(MenuIds.options_menu, menu);
             return super.onCreateOptionsMenu(menu);
         }
     }

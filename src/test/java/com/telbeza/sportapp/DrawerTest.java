@@ -6,14 +6,17 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.view.View;
 import android.widget.ListView;
 
 import app.drawer.DrawerItem;
+import app.res.StringIds;
 import app.res.ViewIds;
 
 import com.telbeza.myprofile.UserProfile;
 import com.telbeza.search.SearchTournamentsActivity;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -76,7 +79,9 @@ public class DrawerTest {
         assertEquals(new HashMap<Integer, String>(), expected);
         assertFalse(AppRun.app().hasLoginUser());
 
-        shadowOf(home).clickMenuItem(ViewIds.search);
+        ArrayList<View> shown = new ArrayList<View>();
+        home.findViewById(ViewIds.toolbar).findViewsWithText(shown, home.getString(StringIds.search), View.FIND_VIEWS_WITH_TEXT);
+        shown.get(0).performClick();
         assertEquals(SearchTournamentsActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
     }
 }
