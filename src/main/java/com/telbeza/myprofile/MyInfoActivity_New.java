@@ -269,7 +269,7 @@ public class MyInfoActivity_New extends ParentActivity {
 				}
 			}
 			
-			playerTitle.setText(this.applicationController.getLoginUser().getFullName());
+			playerTitle.setText(this.applicationController.getLoginUser().getFormattedName());
 			playerClub.setText(this.applicationController.getLoginUser().getClubName());
 			
 			// The login user's member ID and club are set first. The organization branch below

@@ -104,4 +104,14 @@ public class ProfileScreensTest {
         assertTrue(standIn.getRequests("USERMESSAGEUPDATESTATUS").get(1).body.contains("<item ID=\"Status\">3</item><item ID=\"IsBatch\">true</item>"));
         assertEquals(2, inbox.getAdapter().getCount());
     }
+
+    @Test
+    public void myInfoShowsTheLoggedInUsersName() throws Exception {
+        standIn = AppRun.standIn(AppRun.SAMPLE);
+        AppRun.app().setLoginUser(UserProfile.login("tomas", "secret"));
+        // nothing in the app calls openMyInfo: the test opens the screen through it
+        AppRun.app().openMyInfo(AppRun.start(LandingsPage.class));
+        MyInfoActivity_New info = AppRun.follow(MyInfoActivity_New.class);
+        assertTrue(AppRun.await(() -> AppRun.texts(info.getWindow().getDecorView()).contains("Tomas Brandt")));
+    }
 }
