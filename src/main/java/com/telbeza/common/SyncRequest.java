@@ -51,7 +51,7 @@ public class SyncRequest {
 	private static final String LICENSE_ITEM = "LicenseID";
 	/** Sub folder of the app's cache dir that holds the answers. */
 	private static final String CACHE_FOLDER = "sync";
-	private static final int DEFAULT_CACHE_TIMEOUT = 300;
+	private static final int DEFAULT_CACHE_TIMEOUT = 0;
 	private static final int CONNECT_TIMEOUT_MS = 15000;
 	private static final int READ_TIMEOUT_MS = 60000;
 
@@ -141,7 +141,7 @@ public class SyncRequest {
 	}
 
 	/**
-	 * @param seconds how long sync(true) may reuse a cached answer (default 300)
+	 * @param seconds how long sync(true) may reuse a cached answer (default 0: the server is asked each time)
 	 */
 	public void setCacheTimeout(int seconds) {
 		cacheTimeout = seconds;

@@ -102,6 +102,7 @@ public class SyncRequestTest {
         answer("DOWNLOADTOURNAMENTOVERVIEW", "New");
 
         SyncRequest cached = overview("T1");
+        cached.setCacheTimeout(300);
         assertEquals(0, cached.syncNow());
         assertEquals("Old", XmlDocument.getAttribute2(cached.getGroup(), "ID"));
         assertEquals(1, standIn.getRequests().size());
@@ -110,15 +111,16 @@ public class SyncRequestTest {
         assertEquals(0, fresh.sync(false));
         assertEquals("New", XmlDocument.getAttribute2(fresh.getGroup(), "ID"));
         SyncRequest again = overview("T1");
+        again.setCacheTimeout(300);
         assertEquals(0, again.syncNow());
         assertEquals("New", XmlDocument.getAttribute2(again.getGroup(), "ID"));
         assertEquals(2, standIn.getRequests().size());
 
-        // another key, or a timeout the file is older than, asks the server
-        assertEquals(0, overview("T2").syncNow());
-        SyncRequest expired = overview("T1");
-        expired.setCacheTimeout(0);
-        assertEquals(0, expired.syncNow());
+        // another key, or a request that sets no timeout, asks the server
+        SyncRequest other = overview("T2");
+        other.setCacheTimeout(300);
+        assertEquals(0, other.syncNow());
+        assertEquals(0, overview("T1").syncNow());
         assertEquals(4, standIn.getRequests().size());
     }
 

@@ -16,8 +16,14 @@ import com.telbeza.tournaments.LivescoreTournamentsActivity;
 import com.telbeza.tournaments.PopularTournamentsActivity;
 import com.telbeza.tournaments.TournamentsLastUpdatedActivity;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -25,6 +31,9 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class TournamentListsTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private StandInServer standIn;
 
@@ -65,5 +74,20 @@ public class TournamentListsTest {
         AppRun.drawer(home, 206);
         opens(AppRun.follow(LivescoreTournamentsActivity.class), "Northfield Club League 2026-2027", "4C1E7B2A-0002-4F00-9A00-000000000002");
         assertTrue(standIn.getRequests("DOWNLOADTOURNAMENTS").get(0).body.contains("livescore"));
+    }
+
+    @Test
+    public void pullingThePopularTournamentsToRefreshShowsTheServersNewRows() throws Exception {
+        standIn = AppRun.standIn(AppRun.data(folder.getRoot(), "DOWNLOADTOURNAMENTS.xml"));
+        AppRun.drawer(AppRun.start(LandingsPage.class), 201);
+        PopularTournamentsActivity popular = AppRun.follow(PopularTournamentsActivity.class);
+        ListView list = (ListView) popular.findViewById(ViewIds.listView);
+        AppRun.row(list, "Hillcrest Autumn Masters 2026");
+
+        File answer = new File(folder.getRoot(), "DOWNLOADTOURNAMENTS.xml");
+        Files.write(answer.toPath(), new String(Files.readAllBytes(answer.toPath()), StandardCharsets.UTF_8)
+            .replace("Hillcrest Autumn Masters 2026", "Hillcrest Spring Masters 2027").getBytes(StandardCharsets.UTF_8));
+        popular.onRefresh();
+        AppRun.row(list, "Hillcrest Spring Masters 2027");
     }
 }
