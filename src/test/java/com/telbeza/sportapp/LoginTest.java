@@ -63,6 +63,11 @@ public class LoginTest {
         AppRun.row(list, "Riverside Racket Club");
         assertTrue(AppRun.await(() -> !standIn.getRequests("PUSHUPDATEDEVICESUBSCRIPTION").isEmpty()));
 
+        // the next start of the app finds the stored login
+        AppRun.app().onCreate();
+        mine = AppRun.start(LandingsPage.class);
+        AppRun.row((ListView) mine.findViewById(ViewIds.listView), "Lakeside Junior Cup 2027");
+
         AppRun.drawer(mine, 599);
         AppRun.follow(LoginActivity.class);
         assertFalse(AppRun.app().hasLoginUser());
