@@ -60,8 +60,8 @@ public class AppIcons {
 
     /*
      * Glyphs by meaning. Where the code labels a letter glyph (a button's text, e.g. glyphE with
-     * "favourite"), the meaning takes that glyph. The font is not in the tree, so the meanings
-     * that no code labels take the glyphs that nothing else uses.
+     * "favourite"), the meaning takes that glyph. The meanings that no code labels take the glyphs
+     * that nothing else uses.
      */
     public static String favouriteIcon = glyphE;
     public static String FAVOURITE_ICON = glyphE;

@@ -888,7 +888,7 @@ public class MatchListItemBinder {
 
       ArrayList<?> showSets = null;
       boolean filledManually = false;
-      // Effectively true when the detail level is above 0, or when it is 0 and this is a team
+      // Effectively true when the scoring mode is above 0, or when it is 0 and this is a team
       // match. Then each SetResult fills one column. Otherwise the columns show the game scores
       // inside the first SetResult.
       if ((ApplicationController.getAppConfig().getScoringMode() > 0) ||  ( (ApplicationController.getAppConfig().getScoringMode() > 0) && (entity.getHomeClubTeam() == null) ) || ( (ApplicationController.getAppConfig().getScoringMode() == 0) && (entity.isTeamMatch()) ) ) {

@@ -519,7 +519,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
         // Null data keeps the current match and tournament.
         if (requestCode == matchEditRequestCode && data != null)
         {
-            // Both extras are expected; without "match", the setTournament call below throws.
+            // Both extras are expected; without "match", the setTournamentInfo call below throws.
             match = (Match)data.getExtras().get("match");
             tournament = (Tournament)data.getExtras().get("tournament");
             match.setTournamentInfo(tournament);

@@ -131,8 +131,8 @@ public class AppSettings {
         this.bannerTableInterval=0;
         this.bannerTableSpacing = 8;
         this.livescoreIntervalTimer=41;
-        // These three are assigned directly rather than through setSportType. So before any
-        // setSportType call, level and sub-level are 0/0, not the 5/1 that setSportId(0) would
+        // These three are assigned directly rather than through setSportId. So before any
+        // setSportId call, level and sub-level are 0/0, not the 5/1 that setSportId(0) would
         // pick.
         this.sportType=0;
         this.sportLevel=0;

@@ -282,8 +282,8 @@ public class Tournament implements Serializable, ViewTypeProvider {
             // "".
             try {
                 // The unit is chosen here at parse time, and bindItem labels it with the same
-                // isMetric setting. The number and its label agree only while that setting stays
-                // the same.
+                // useMetricUnits() setting. The number and its label agree only while that setting
+                // stays the same.
                 if (ApplicationController.getAppConfig().useMetricUnits()==true) {
                     // km goes here
                     result.setDistance( new DecimalFormat("#.#").format( distance ) );
