@@ -19,9 +19,6 @@ import android.widget.FrameLayout;
 
 public class SlidingLayer extends FrameLayout {
 
-    /** Side picked from nothing else: the stand-in treats it as the right side. */
-    public static final int STICK_TO_AUTO = 0;
-    public static final int STICK_TO_RIGHT = -1;
     public static final int STICK_TO_LEFT = -2;
     public static final int STICK_TO_TOP = -3;
     public static final int STICK_TO_BOTTOM = -4;
@@ -43,7 +40,8 @@ public class SlidingLayer extends FrameLayout {
         void onClosed();
     }
 
-    private int screenSide = STICK_TO_AUTO;
+    /** Set by setStickTo; a side other than left, top or bottom is the right side. */
+    private int screenSide;
     private int offsetDistance;
     private int shadowSize;
     private boolean slidingEnabled = true;
