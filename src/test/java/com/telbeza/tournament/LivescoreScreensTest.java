@@ -1,13 +1,18 @@
 package com.telbeza.tournament;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.view.ViewGroup;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import app.res.ViewIds;
 
 import com.telbeza.livescore.LivescoreActivity;
 import com.telbeza.livescore.LivescoreFieldActivity;
+import com.telbeza.match.HistoryChartView;
+import com.telbeza.match.PointsHistoryView;
 import com.telbeza.sportapp.AppRun;
 
 import org.junit.After;
@@ -39,9 +44,13 @@ public class LivescoreScreensTest {
         LivescoreFieldActivity court = AppRun.follow(LivescoreFieldActivity.class);
         TournamentScreensTest.shows(court, "Felix Morrow");
         TournamentScreensTest.shows(court, "Men's Doubles");
+        // each tab shows the court's match from the feed: its point chart, its point history, its players on court
         court.findViewById(ViewIds.graphButton).performClick();
+        assertTrue(((ViewGroup) court.findViewById(ViewIds.showgraph)).getChildAt(0) instanceof HistoryChartView);
         court.findViewById(ViewIds.statsButton).performClick();
+        assertTrue(((ViewGroup) court.findViewById(ViewIds.scrollLayout)).getChildAt(0) instanceof PointsHistoryView);
         court.findViewById(ViewIds.overviewButton).performClick();
+        assertEquals("Owen Hale", ((TextView) court.findViewById(ViewIds.overviewpos1)).getText().toString());
         boolean courtAsked = false;
         for (StandInServer.Request request : standIn.getRequests()) {
             courtAsked |= "livescore".equals(request.kind)

@@ -18,7 +18,6 @@ import android.widget.TextView;
 import app.res.ViewIds;
 
 import com.telbeza.clubteam.ClubTeamActivity;
-import com.telbeza.common.DesCipher;
 import com.telbeza.location.TournamentLocationMatchesActivity;
 import com.telbeza.location.TournamentLocationOverviewActivity;
 import com.telbeza.onlineentry.OnlineEntryActivity;
@@ -151,7 +150,8 @@ public class TournamentScreensTest {
         AppRun.press(home, "Contact");
         TournamentContactActivity contact = AppRun.follow(TournamentContactActivity.class);
         shows(contact, "1234 AB Riverside");
-        assertTrue(AppRun.texts(contact.getWindow().getDecorView()).toString().contains("centre 52.09120, 5.12210"));
+        // the map's marker stands at the tournament's position from the data
+        assertTrue(AppRun.texts(contact.getWindow().getDecorView()).toString().contains("\n52.09120, 5.12210 "));
 
         AppRun.press(home, "Winners");
         TournamentWinnersActivity winners = AppRun.follow(TournamentWinnersActivity.class);
@@ -180,7 +180,7 @@ public class TournamentScreensTest {
         ShadowWebView web = shadowOf(page[0]);
         assertEquals(draw.getString(app.res.StringIds.drawURL) + "?id=" + WINTER_OPEN + "&draw=1001&LCID=" + draw.getString(app.res.StringIds.LCID),
             web.getLastLoadedUrl());
-        assertEquals(new DesCipher().md5Hex(WINTER_OPEN), web.getLastAdditionalHttpHeaders().get("Token"));
+        assertEquals("5991fc3b5d79f28750c2d3a6a6cbe372", web.getLastAdditionalHttpHeaders().get("Token"));
     }
 
     @Test
