@@ -772,8 +772,13 @@ public final class StringIds {
   public static final int zai = 0x7f0c02d9;
   public static final int zam = 0x7f0c02da;
   /**
-   * Last and highest entry here. 0x7f0c02db has entry index 0x02db, which is 731. The entry field
-   * is 16 bits, so indexes up to 0xFFFF fit without touching the type byte.
+   * Last and highest entry of the alphabetical run. 0x7f0c02db has entry index 0x02db, which is
+   * 731. The entry field is 16 bits, so indexes up to 0xFFFF fit without touching the type byte.
    */
   public static final int zim = 0x7f0c02db;
+  /**
+   * The live score feed's address, a setting that the alphabetical run lacks: it takes the first
+   * free entry, after zim's.
+   */
+  public static final int livescore_url = 0x7f0c02dc;
 }

@@ -73,18 +73,18 @@ public class LivescoreLoader implements Serializable {
     if (ApplicationController.getAppConfig().isDemoMode()) {
       // fixed demo tournament
       if (courtFilter >= 0) {
-        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(app.res.R.string.livescore_url) + "?id=" + "00000000-0000-0000-0000-000000000000" + "&c=" + courtFilter));
+        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(StringIds.livescore_url) + "?id=" + "00000000-0000-0000-0000-000000000000" + "&c=" + courtFilter));
       }
       else {
-        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(app.res.R.string.livescore_url) + "?id=" + "00000000-0000-0000-0000-000000000000"));
+        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(StringIds.livescore_url) + "?id=" + "00000000-0000-0000-0000-000000000000"));
       }
     }
     else {
       if (courtFilter >= 0) {
-        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(app.res.R.string.livescore_url) + "?id=" + tournament.getTournamentCode() + "&c=" + courtFilter));
+        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(StringIds.livescore_url) + "?id=" + tournament.getTournamentCode() + "&c=" + courtFilter));
       }
       else {
-        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(app.res.R.string.livescore_url) + "?id=" + tournament.getTournamentCode()));
+        urlXML = CompressionUtils.inflateString(CommonUtils.getXmlFromUrl(context.getString(StringIds.livescore_url) + "?id=" + tournament.getTournamentCode()));
       }
     }
 
