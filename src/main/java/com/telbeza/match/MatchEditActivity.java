@@ -478,11 +478,11 @@ public class MatchEditActivity extends ParentActivity {
 	}
 
 	/**
-	 * With stats, the first team is the home team; without stats, it is the away team. This
+	 * With stats, the first team is the away team; without stats, it is the home team. This
 	 * mirrors the label order.
 	 */
 	final void openAddPlayerFirstTeam() {
-		if (instance.subMatch.getMatchContext().getHasStats()) {
+		if (!instance.subMatch.getMatchContext().getHasStats()) {
 			startAddPlayerActivity(instance.subMatch.getMatchContext().getHomeClubTeam());
 		} else {
 			startAddPlayerActivity(instance.subMatch.getMatchContext().getAwayClubTeam());
@@ -490,7 +490,7 @@ public class MatchEditActivity extends ParentActivity {
 	}
 
 	final void openAddPlayerSecondTeam() {
-		if (instance.subMatch.getMatchContext().getHasStats()) {
+		if (!instance.subMatch.getMatchContext().getHasStats()) {
 			startAddPlayerActivity(instance.subMatch.getMatchContext().getAwayClubTeam());
 		} else {
 			startAddPlayerActivity(instance.subMatch.getMatchContext().getHomeClubTeam());
@@ -916,18 +916,18 @@ public class MatchEditActivity extends ParentActivity {
 					if (!CommonUtils.GroupTypeChecks.isAcceptedType(this.subMatch.getMatchTypeId())) {
 
 						// Team-to-spinner mapping follows getHasStats, as in the labels. With
-						// stats, the away team is shown as team 2; without stats, it is shown as
-						// team 1. The last list entry is selected, which is the added player only
+						// stats, the away team is shown as team 1; without stats, it is shown as
+						// team 2. The last list entry is selected, which is the added player only
 						// when the roster lists it last.
 						if ((this.match.getAwayClubTeam() != null) && (teamId == this.match.getAwayClubTeam().getTeamId()) && (this.team1Players != null)) {
 
-							if (this.match.getHasStats()) {
+							if (!this.match.getHasStats()) {
 								this.team2Player1Spinner.setSelection(this.team2Player1Spinner.getAdapter().getCount() - 1);
 							} else
 								this.team1Player1Spinner.setSelection(this.team1Player1Spinner.getAdapter().getCount() - 1);
 						} else if ((this.match.getHomeClubTeam() != null) && (teamId == this.match.getHomeClubTeam().getTeamId()) && (this.team2Players != null)) {
 
-							if (!this.match.getHasStats()) {
+							if (this.match.getHasStats()) {
 								this.team2Player1Spinner.setSelection(this.team2Player1Spinner.getAdapter().getCount() - 1);
 							} else
 								this.team1Player1Spinner.setSelection(this.team1Player1Spinner.getAdapter().getCount() - 1);

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.app.AlertDialog;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -240,5 +241,12 @@ public final class AppRun {
         }
         button[0].performClick();
         return button[0];
+    }
+
+    /** Types the text into the screen's field after a tap has focused it; the screen reports its window's focus, as on a device. */
+    public static void type(Activity screen, EditText field, String text) {
+        field.requestFocus();
+        shadowOf(screen).setCurrentFocus(screen.getWindow().getDecorView().findFocus());
+        field.setText(text);
     }
 }
