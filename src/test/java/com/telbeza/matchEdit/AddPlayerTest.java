@@ -63,7 +63,10 @@ public class AddPlayerTest {
                 "<item ID=\"TeamMatchConfirmed\">true</item", "<item ID=\"TeamMatchConfirmed\">false</item"));
         AppRun.app().setLoginUser(UserProfile.login("tomas", "secret"));
         AppRun.tap((ListView) AppRun.start(LandingsPage.class).findViewById(ViewIds.listView), "Riverside 1");
-        AppRun.press(AppRun.follow(ClubTeamActivity.class), "Matches");
+        ClubTeamActivity team = AppRun.follow(ClubTeamActivity.class);
+        // the team's own buttons come with its header, before which only the tournament's show
+        assertTrue(AppRun.await(() -> AppRun.texts(team.getWindow().getDecorView()).contains("Riverside 1 (Division 1 - Poule A)")));
+        AppRun.press(team, "Matches");
         AppRun.tap((ListView) AppRun.follow(ClubTeamMatchesActivity.class).findViewById(ViewIds.matchesListView), "Hillcrest 1");
         TeamMatchActivity match = AppRun.follow(TeamMatchActivity.class);
         Thread.sleep(1000); // the match's loads both end before the pager is laid out

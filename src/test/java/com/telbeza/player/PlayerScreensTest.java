@@ -8,7 +8,6 @@ import android.widget.ListView;
 import app.res.ViewIds;
 
 import com.echo.holographlibrary.PieGraph;
-
 import com.telbeza.match.TeamMatchActivity;
 import com.telbeza.myprofile.UserProfile;
 import com.telbeza.sportapp.AppRun;
