@@ -39,15 +39,14 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
        } else if (item.getClass() == ActionItem.class) {
     	   ActionItem act = (ActionItem) item;
     	   
-    	   // Id 101 opens messages and 201 (the "more" row after the news) opens the news. Other ids do
-    	   // nothing.
+    	   // Id 101 opens messages and 201 opens the account. Other ids do nothing.
     	   switch (act.getId()) {
     	   case 101: 
     		   // page.page must be an Activity here, or the cast throws.
     		   page.applicationController.openUserMessage((Activity) page.page, null);
     		   break;
     	   case 201: 
-    		   page.applicationController.openNews(page.page);
+    		   page.applicationController.openMyInfo(page.page);
     		   break;
     	   }
        } else if (item.getClass() == String.class) {

@@ -109,8 +109,7 @@ public class ProfileScreensTest {
     public void myInfoShowsTheLoggedInUsersName() throws Exception {
         standIn = AppRun.standIn(AppRun.SAMPLE);
         AppRun.app().setLoginUser(UserProfile.login("tomas", "secret"));
-        // nothing in the app calls openMyInfo: the test opens the screen through it
-        AppRun.app().openMyInfo(AppRun.start(LandingsPage.class));
+        AppRun.tap((ListView) AppRun.start(LandingsPage.class).findViewById(ViewIds.listView), "More...");
         MyInfoActivity_New info = AppRun.follow(MyInfoActivity_New.class);
         assertTrue(AppRun.await(() -> AppRun.texts(info.getWindow().getDecorView()).contains("Tomas Brandt")));
     }

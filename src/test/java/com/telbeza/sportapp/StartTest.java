@@ -15,7 +15,8 @@ import app.res.ViewIds;
 
 import com.telbeza.banners.Banner;
 import com.telbeza.myprofile.UserProfile;
-import com.telbeza.news.NewsActivity;
+import com.telbeza.myprofile.LoginActivity;
+import com.telbeza.myprofile.MyInfoActivity_New;
 import com.telbeza.search.SearchTournamentsActivity;
 import com.telbeza.tournament.Tournament;
 import com.telbeza.tournament.TournamentParentActivity;
@@ -64,7 +65,8 @@ public class StartTest {
         assertEquals("4C1E7B2A-0001-4F00-9A00-000000000001",
                 ((Tournament) tournament.getSerializableExtra("tournament")).getTournamentCode());
         list.performItemClick(null, AppRun.row(list, "More..."), 0);
-        assertEquals(NewsActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+        AppRun.follow(MyInfoActivity_New.class);
+        AppRun.follow(LoginActivity.class);
 
         ((EditText) home.findViewById(ViewIds.txtSearchQuery)).setText("Lakeside");
         home.findViewById(ViewIds.btnSearch).performClick();
