@@ -66,9 +66,8 @@ public class FavouriteEntry implements Serializable, ViewTypeProvider {
 
                 break;
             case 4: // team
-                // This case and the club and draw cases check the tournament name, not the name
-                // they display.
-                if (entry.getTournamentName() == null) {
+                // This case and the club and draw cases check the name they display.
+                if (entry.getTeamName() == null) {
                     return view;
                 }
 
@@ -77,7 +76,7 @@ public class FavouriteEntry implements Serializable, ViewTypeProvider {
                 holder.textView.setText(StringIds.favouriteTeam);
                 break;
             case 2: // club
-                if (entry.getTournamentName() == null) {
+                if (entry.getClubName() == null) {
                     return view;
                 }
 
@@ -86,7 +85,7 @@ public class FavouriteEntry implements Serializable, ViewTypeProvider {
                 holder.textView.setText(StringIds.favouriteClub);
                 break;
             case 5: // draw
-                if (entry.getTournamentName() == null) {
+                if (entry.getDrawName() == null) {
                     return view;
                 }
 
