@@ -73,7 +73,7 @@ public class Banner implements ViewTypeProvider {
             holder.gifView.setVisibility(View.VISIBLE);
             holder.imageView.setVisibility(View.GONE);
             item.loadGifInto(holder.gifView, null, new FileDownloader(convertView.getContext()));
-            item.getGifView().setOnClickListener(new GifClickListener(item));
+            holder.gifView.setOnClickListener(new GifClickListener(item));
         } else {
             holder.gifView.setVisibility(View.GONE);
             holder.imageView.setVisibility(View.VISIBLE);
@@ -156,6 +156,7 @@ public class Banner implements ViewTypeProvider {
                                 if ((index + 1) % j == 0) {
                                     list.add(index, parseBanner(index, nl));
                                     inserted++;
+                                    index++;
                                 }
 
                             if (inserted == 0 && list.size() > 0) {
