@@ -242,7 +242,10 @@ public class GifDecoder {
         int[] table = null;
         int bytesRead = 0;
         try {
-            bytesRead = input.read(colorBytes);
+            int count;
+            while (bytesRead < colorBytes.length
+                    && (count = input.read(colorBytes, bytesRead, colorBytes.length - bytesRead)) > 0)
+                bytesRead += count;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -268,6 +271,8 @@ public class GifDecoder {
         frames = new Vector<>();
         globalColorTable = null;
         localColorTable = null;
+        previousFrame = null;
+        previousDisposal = 0;
     }
 
     protected int readByte() {
