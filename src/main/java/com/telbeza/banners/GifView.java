@@ -169,6 +169,7 @@ public class GifView extends View {
     public void setGif(int resourceId) {
         Bitmap bitmap = BitmapFactory.decodeResource(getResources(), resourceId);
         if (bitmap != null) {
+            this.gifFile = null;
             setResourceBitmap(resourceId, bitmap);
         }
     }
