@@ -215,6 +215,17 @@ public class ClubPlayersActivity extends TournamentParentActivity {
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
+            showPlayers();
+        }
+
+        /**
+         * Assigns the players list of this page to the list once the lists are loaded.
+         */
+        private void showPlayers() {
+            // The lists are complete only once the pager adapter exists.
+            if (((ClubPlayersActivity)getActivity()).pagerAdapter == null) {
+                return;
+            }
 
             //assign custom adapter to list
             VisualArrayAdapter adapter = null;
@@ -273,6 +284,19 @@ public class ClubPlayersActivity extends TournamentParentActivity {
         public Fragment getItem(int position) {
             // A new fragment on each call, with the position as its page index.
             return PlayersPageFragment.newInstance(position);
+        }
+
+        /**
+         * Returns the page fragment for a position, reusing a restored one when present.
+         */
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            // A restored page is reused without getItem, so it is given the loaded list here.
+            if (item instanceof PlayersPageFragment && ((PlayersPageFragment)item).getActivity() != null) {
+                ((PlayersPageFragment)item).showPlayers();
+            }
+            return item;
         }
 
         /**
