@@ -277,6 +277,7 @@ public class ClubTeam implements Serializable, DatedItem, ViewTypeProvider {
 		if(team.tournament != null)
 		{
 			holder.tournamentName.setText(team.tournament.getName());
+			holder.tournamentName.setVisibility(View.VISIBLE);
 		}else{
 			holder.tournamentName.setVisibility(View.GONE);
 		}
