@@ -73,6 +73,14 @@ public class ClubTeamPlayersActivity extends TournamentParentActivity {
         }
 
         @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            Object item = super.instantiateItem(container, position);
+            // Fragments restored before the players were loaded get their list here.
+            ((PlayerListFragment)item).showPlayers();
+            return item;
+        }
+
+        @Override
         public CharSequence getPageTitle(int position) {
             switch (position) {
                 default:
@@ -127,10 +135,18 @@ public class ClubTeamPlayersActivity extends TournamentParentActivity {
         @Override
         public void onActivityCreated(Bundle savedInstanceState) {
             super.onActivityCreated(savedInstanceState);
+            showPlayers();
+        }
+
+        // Relies on LoadPlayersTask having filled menPlayers and womenPlayers. The pager
+        // adapter is only created in its onPostExecute, so earlier calls do nothing.
+        private void showPlayers() {
+            ClubTeamPlayersActivity activity = (ClubTeamPlayersActivity)this.getActivity();
+            if (activity == null || activity.pagerAdapter == null || this.getListAdapter() != null) {
+                return;
+            }
             VisualArrayAdapter adapter;
 
-            // Relies on LoadPlayersTask having filled menPlayers and womenPlayers. The pager
-            // adapter is only created in its onPostExecute.
             switch(pageIndex) {
                 case 0:
                     adapter = new VisualArrayAdapter(this.getActivity(), ((ClubTeamPlayersActivity)this.getActivity()).menPlayers);
