@@ -15,10 +15,11 @@ import app.res.StringIds;
 public class CalendarEventHelper {
 
 	public static void addEventToCalendar(Context currentActivity, Match match) {
-		// The planned time is dereferenced here, before any null check. The event always lasts one
+		// The times are only passed on when the planned time is set. The event always lasts one
 		// hour.
-		final long startMillis = match.getPlannedTime().getTime();
-		final long endMillis = match.getPlannedTime().getTime() + DateUtils.HOUR_IN_MILLIS;
+		final boolean hasPlannedTime = match.getPlannedTime() != null;
+		final long startMillis = hasPlannedTime ? match.getPlannedTime().getTime() : 0;
+		final long endMillis = startMillis + DateUtils.HOUR_IN_MILLIS;
 		String eventTitle;
 		String eventDescription = "";
 		if (match.getTournamentInfo() != null) {
@@ -72,18 +73,23 @@ public class CalendarEventHelper {
 		if (Build.VERSION.SDK_INT >= 14) {
 			// CalendarContract exists only from API 14, so it must stay behind the version check.
 			// The extra keys are its literal begin/end time, title, description and colour names.
-			currentActivity.startActivity(new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
-				.putExtra("beginTime", startMillis).putExtra("endTime", endMillis)
+			final Intent insertIntent = new Intent(Intent.ACTION_INSERT).setData(CalendarContract.Events.CONTENT_URI)
 				.putExtra("color", orange).putExtra("color_type", 1)
 				.putExtra("title", eventTitle)
 				.putExtra("description", eventDescription)
-				.putExtra("eventColor", orange).putExtra("eventColor_index", 1));
+				.putExtra("eventColor", orange).putExtra("eventColor_index", 1);
+			if (hasPlannedTime) {
+				insertIntent.putExtra("beginTime", startMillis).putExtra("endTime", endMillis);
+			}
+			currentActivity.startActivity(insertIntent);
 		} else {
 			final Intent intent = new Intent(Intent.ACTION_EDIT);
 			// Older devices get the calendar app's event MIME type and no colour.
 			intent.setType("vnd.android.cursor.item/event");
-			intent.putExtra("beginTime", startMillis);
-			intent.putExtra("endTime", endMillis);
+			if (hasPlannedTime) {
+				intent.putExtra("beginTime", startMillis);
+				intent.putExtra("endTime", endMillis);
+			}
 			intent.putExtra("title", eventTitle);
 			intent.putExtra("description", eventDescription);
 			currentActivity.startActivity(intent);
