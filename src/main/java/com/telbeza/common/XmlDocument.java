@@ -13,7 +13,9 @@ import java.util.LinkedList;
 import java.util.List;
 import java.util.Locale;
 
+import javax.xml.XMLConstants;
 import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
 import javax.xml.transform.OutputKeys;
 import javax.xml.transform.Transformer;
 import javax.xml.transform.TransformerFactory;
@@ -113,9 +115,25 @@ public class XmlDocument {
 			return null;
 		}
 		try {
-			return DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(new ByteArrayInputStream(xml));
+			DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+			setFeatureIfSupported(factory, XMLConstants.FEATURE_SECURE_PROCESSING, true);
+			setFeatureIfSupported(factory, "http://xml.org/sax/features/external-general-entities", false);
+			setFeatureIfSupported(factory, "http://xml.org/sax/features/external-parameter-entities", false);
+			setFeatureIfSupported(factory, "http://apache.org/xml/features/nonvalidating/load-external-dtd", false);
+			return factory.newDocumentBuilder().parse(new ByteArrayInputStream(xml));
 		} catch (Exception e) {
 			return null;
+		}
+	}
+
+	/**
+	 * Sets a parser feature, leaving the factory as it is when the parser does not know it.
+	 */
+	private static void setFeatureIfSupported(DocumentBuilderFactory factory, String feature, boolean value) {
+		try {
+			factory.setFeature(feature, value);
+		} catch (ParserConfigurationException e) {
+			// not supported by this parser
 		}
 	}
 
