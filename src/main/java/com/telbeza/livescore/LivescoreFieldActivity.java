@@ -777,7 +777,7 @@ public class LivescoreFieldActivity extends ParentActivity {
 				if (match2.getAwayTeamEntry().getPlayers().size() > 1) {
 					overviewpos3Text.setText(((Player) match2.getAwayTeamEntry()
 							.getPlayers().get(1)).getDisplayName());
-					if (match2.getTeamMatchId() == 3) {
+					if (match2.getTeamMatchId() == 4) {
 						toDegree = -135;
 					}
 				} else {
