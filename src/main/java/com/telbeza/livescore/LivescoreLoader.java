@@ -205,6 +205,7 @@ public class LivescoreLoader implements Serializable {
             }
           }
 
+          entry.setMatchSets(new ArrayList<Object>());
           final NodeList scor = craneNode.getElementsByTagName("SC");
           for (int sc = 0; sc < scor.getLength(); sc++) {
             final Element el3 = (Element)scor.item(sc);
@@ -213,7 +214,6 @@ public class LivescoreLoader implements Serializable {
               final Element el32 = (Element)scoreNode12.item(scor12);
 
               final SetResult setInfo = new SetResult();
-              entry.setMatchSets(new ArrayList<Object>());
               entry.getMatchSets().add(setInfo);
 
               NodeList gameNode = el32.getElementsByTagName("GMS");
