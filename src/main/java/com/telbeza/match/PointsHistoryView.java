@@ -49,7 +49,7 @@ public class PointsHistoryView extends View {
         this.context = context;
 
         this.paint.setAntiAlias(true);
-        this.scale = 1.0;
+        this.scale = scale;
     }
     /**
      * A fixedHeight above zero makes onDraw size rows from it instead of the view's own height.
