@@ -22,7 +22,7 @@ class AddPlayerSearchClickListener implements View.OnClickListener{
         InputMethodManager inputManager =
                 (InputMethodManager)owner.activity.getSystemService(Context.INPUT_METHOD_SERVICE);
         inputManager.hideSoftInputFromWindow(
-                owner.activity.getCurrentFocus().getWindowToken(),
+                v.getWindowToken(),
                 InputMethodManager.HIDE_NOT_ALWAYS);
 
         // launch task
