@@ -97,10 +97,9 @@ public class LoginActivity extends ParentActivity implements TournamentItemFilte
 		String psw=passwordField.getText().toString();
 
 		uname = uname.replace(" ","");
-		psw = psw.replace(" ", "");
 
 		// sanity check empty fields
-		if( TextUtils.isEmpty(uname) || TextUtils.isEmpty(psw) ){
+		if( TextUtils.isEmpty(uname) || TextUtils.isEmpty(psw.replace(" ", "")) ){
 			showError(activity.getString(StringIds.loginnameandpasswordempty));
 			return;
 		}
