@@ -48,6 +48,6 @@ class MessageWebViewClient extends WebViewClient{
 		}
 
 
-		return super.shouldOverrideUrlLoading(view, url);
+		return true;
 	}
 }
