@@ -221,6 +221,15 @@ public class MyFavouritesActivity extends ParentActivity {
                 return fragments.get("" + position);
             }
         }
+
+        @Override
+        public Object instantiateItem(ViewGroup container, int position) {
+            // The fragment manager may hand back a restored fragment instead of calling getItem,
+            // so keep the cache pointing at the instance actually shown.
+            Object fragment = super.instantiateItem(container, position);
+            fragments.put("" + position, (android.support.v4.app.Fragment) fragment);
+            return fragment;
+        }
     }
 
     FavouritesPagerAdapter pagerAdapter;
