@@ -78,7 +78,8 @@ public class MyInfoActivity extends ParentActivity {
                     // looks up the resource named "nl".
                     if (profile.getCountry() != null){
                         int id = getResources().getIdentifier(profile.getCountry().toLowerCase(), "string", getActivity().getPackageName());
-                        ((TextView)root.findViewById(ViewIds.country)).setText(getString(id));
+                        if (id > 0)
+                            ((TextView)root.findViewById(ViewIds.country)).setText(getString(id));
                     }
                     break;
                 }
