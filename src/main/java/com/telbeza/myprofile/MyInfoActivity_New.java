@@ -118,8 +118,10 @@ public class MyInfoActivity_New extends ParentActivity {
 		// the string named "nl".
 		if (!TextUtils.isEmpty(this.applicationController.getLoginUser().getCountry())) {
 			int countryId = this.getResources().getIdentifier(this.applicationController.getLoginUser().getCountry().toLowerCase(), "string", this.getPackageName());
-			contactItems.add(new TitleTextItem(this.getString(StringIds.country), 
-					this.getString(countryId)));
+			if (countryId > 0) {
+				contactItems.add(new TitleTextItem(this.getString(StringIds.country), 
+						this.getString(countryId)));
+			}
 		}
 		contactItems.add(new TitleTextItem(this.getString(StringIds.phonehome), 
 				this.applicationController.getLoginUser().getPhoneHome()));
