@@ -55,16 +55,17 @@ public class MyMatchesActivity extends ParentActivity {
 	
 	private class LoadMatchesTask extends AsyncTask<Void, Void, ArrayList<Object>> {
 
+		private ArrayList<Object> loadedUpcoming;
+		private ArrayList<Object> loadedPlayed;
+
 		@Override
 		protected ArrayList<Object> doInBackground(Void... params) {
 			
 			// The lists are cleared and refilled in place because the adapters wrap these same
 			// list objects, and replacing them would detach the adapters. The task returns null,
-			// so results travel through the fields.
-			upcomingMatches.clear();
-			upcomingMatches.addAll(applicationController.getLoginUser().getUpcomingMatches());
-			playedMatches.clear();
-			playedMatches.addAll(applicationController.getLoginUser().getPlayedMatches());
+			// so results travel through the task's fields and are copied on the UI thread.
+			loadedUpcoming = new ArrayList<Object>(applicationController.getLoginUser().getUpcomingMatches());
+			loadedPlayed = new ArrayList<Object>(applicationController.getLoginUser().getPlayedMatches());
 			
 			return null;
 		}
@@ -72,7 +73,10 @@ public class MyMatchesActivity extends ParentActivity {
 		
 		@Override
 		protected void onPostExecute(ArrayList<Object> result) {
-			
+			upcomingMatches.clear();
+			upcomingMatches.addAll(loadedUpcoming);
+			playedMatches.clear();
+			playedMatches.addAll(loadedPlayed);
 
 		
 			// The pager is set up only after the first load has filled the lists. Later loads
@@ -96,10 +100,14 @@ public class MyMatchesActivity extends ParentActivity {
 			
 			hideSpinner();
 			
-			// getItem returns the cached fragment and creates it if needed. stopRefresh copes with
-			// a fragment whose refresh layout does not exist yet.
-			for (int i =0; i< pagerAdapter.getCount(); i++) {
-				((MatchListFragment)pagerAdapter.getItem(i)).stopRefresh();
+			// The fragments attached to the fragment manager are the ones the pager shows. stopRefresh
+			// copes with a fragment whose refresh layout does not exist yet.
+			if (getSupportFragmentManager().getFragments() != null) {
+				for (Fragment f : getSupportFragmentManager().getFragments()) {
+					if (f instanceof MatchListFragment) {
+						((MatchListFragment)f).stopRefresh();
+					}
+				}
 			}
 		}
 		
@@ -281,7 +289,7 @@ public class MyMatchesActivity extends ParentActivity {
 			int itemId = item.getItemId();
 			// info.position is the row's adapter position, and onMatchClicked adds that match to
 			// the device calendar.
-			if (itemId == ViewIds.add_to_agenda) {
+			if (itemId == ViewIds.add_to_agenda && getUserVisibleHint()) {
 				this.onMatchClicked(info.targetView,info.position,info.id); 
 				return true;
 			} else {
