@@ -8,6 +8,7 @@ import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.util.Log;
 import android.view.View;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 
 import app.drawer.TableConfig;
@@ -37,26 +38,36 @@ public class MyTournamentsActivity extends ParentActivity {
 
 	private class LoadTournamentsTask extends AsyncTask<Void, Void, ArrayList<Object>> {
 
+		private ArrayList<Object> loadedOnline;
+		private ArrayList<Object> loadedPlayed;
+
 		@Override
 		protected ArrayList<Object> doInBackground(Void... params) {
-			// The lists are refilled in place because the page fragments hand these same list
-			// objects to their adapters.
-			onlineEntries.clear();
-			onlineEntries.addAll(applicationController
+			// The lists are loaded here into new lists; onPostExecute refills the fields in place
+			// because the page fragments hand these same list objects to their adapters.
+			ArrayList<Object> online = new ArrayList<Object>();
+			online.addAll(applicationController
 					.getLoginUser()
 					.getUpcomingTournaments());
-			playedEntries.clear();
-			playedEntries.addAll(applicationController
+			ArrayList<Object> played = new ArrayList<Object>();
+			played.addAll(applicationController
 					.getLoginUser()
 					.getPlayedTournaments());
-			Banner.loadBannersDefault(onlineEntries);
-			Banner.loadBannersDefault(playedEntries);
-			// The result is unused; onPostExecute reads the filled fields instead.
+			Banner.loadBannersDefault(online);
+			Banner.loadBannersDefault(played);
+			loadedOnline = online;
+			loadedPlayed = played;
+			// The result is unused; onPostExecute reads the loaded lists instead.
 			return null;
 		}
 
 		@Override
 		protected void onPostExecute(ArrayList<Object> result) {
+			onlineEntries.clear();
+			onlineEntries.addAll(loadedOnline);
+			playedEntries.clear();
+			playedEntries.addAll(loadedPlayed);
+
 			// A new pager adapter is set after every load, including refreshes.
 			pagerAdapter = new TournamentsPagerAdapter(getSupportFragmentManager());
 
@@ -70,10 +81,15 @@ public class MyTournamentsActivity extends ParentActivity {
 				pager.setCurrentItem(1, true);
 
 			// getCount() is fixed at 2, so this covers both pages. If a page has no refresh layout
-			// yet, stopRefreshing logs instead of failing.
+			// yet, stopRefreshing logs instead of failing. Pages not created yet are skipped.
 			for (int i = 0; i < pagerAdapter.getCount(); i++)
 	        {
-				TournamentsPageFragment page = (TournamentsPageFragment) pagerAdapter.getItem(i);
+				TournamentsPageFragment page = (TournamentsPageFragment) getSupportFragmentManager()
+						.findFragmentByTag("android:switcher:" + pager.getId() + ":" + i);
+				if (page == null)
+					continue;
+				if (page.getListAdapter() instanceof BaseAdapter)
+					((BaseAdapter) page.getListAdapter()).notifyDataSetChanged();
 				page.stopRefreshing();
 			}
 		}
