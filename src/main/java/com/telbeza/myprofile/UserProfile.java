@@ -719,7 +719,7 @@ public class UserProfile implements Serializable {
                         this.favouriteClubsNew = new ArrayList<>();
                     }
                     this.favouriteClubsNew.add(club);
-                } else {
+                } else if (this.favouriteClubsNew != null) {
                     Iterator iterator = this.favouriteClubsNew.iterator();
                     while(iterator.hasNext()) {
                         Club c = (Club)iterator.next();
