@@ -39,9 +39,9 @@ public class NewsItemActivity extends ParentActivity {
             } catch (URISyntaxException e) {
                 e.printStackTrace();
             }
-            String path = uri.getPath();
+            String path = uri != null ? uri.getPath() : null;
 
-            String fileName = path.replace("/", "");
+            String fileName = path != null ? path.replace("/", "") : "";
 
             if (!TextUtils.isEmpty(fileName)) {
 
