@@ -223,6 +223,7 @@ public class Player implements Serializable, ViewTypeProvider {
 			if(!p.getPhotoEnabled() || TextUtils.isEmpty(p.getCountryCode())) {
 				holder.flagView.setVisibility(View.INVISIBLE);
 			} else {
+				holder.flagView.setVisibility(View.VISIBLE);
 				try {
 					// The drawable is looked up by the lowercased country code, so "NED" looks for
 					// a drawable named "ned". getIdentifier returns 0 when no such drawable
@@ -409,14 +410,14 @@ public class Player implements Serializable, ViewTypeProvider {
 	public static boolean isSamePlayer(Player player1, Player player2) {
 		if(player1 != null && player2 != null) {
 			if(player1.getOrganizationId() > 0 && player1.getOrganizationId() == player2.getOrganizationId()){
-				if(player1.getMemberId() == player2.getMemberId()) {
+				if(!TextUtils.isEmpty(player1.getMemberId()) && TextUtils.equals(player1.getMemberId(), player2.getMemberId())) {
 					return true;
 				}
-				if(!TextUtils.isEmpty(player1.getPlayerCode()) && player1.getPlayerCode() == player2.getPlayerCode()) {
+				if(!TextUtils.isEmpty(player1.getPlayerCode()) && TextUtils.equals(player1.getPlayerCode(), player2.getPlayerCode())) {
 					return true;
 				}
 				if(player1.getOrganizationPerson() != null && player2.getOrganizationPerson() != null) {
-					if(!TextUtils.isEmpty(player1.getOrganizationPerson().getCode()) && player1.getOrganizationPerson().getCode() == player2.getOrganizationPerson().getCode()) {
+					if(!TextUtils.isEmpty(player1.getOrganizationPerson().getCode()) && TextUtils.equals(player1.getOrganizationPerson().getCode(), player2.getOrganizationPerson().getCode())) {
 						return true;
 					}
 				}
