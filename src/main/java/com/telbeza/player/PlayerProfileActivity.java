@@ -245,8 +245,9 @@ public class PlayerProfileActivity extends ParentActivity {
             showButtons2();
 
             if (CommonUtils.isNullOrEmpty(player.getOverviews())) {
-                layoutTop.setVisibility(View.GONE);
+                layoutTop.setVisibility(layoutTop.getChildCount() > 0 ? View.VISIBLE : View.GONE);
             } else {
+                layoutTop.setVisibility(View.VISIBLE);
                 for (int i = 0; i < player.getOverviews().size(); i++) {
                     Object o = player.getOverviews().get(i);
 
