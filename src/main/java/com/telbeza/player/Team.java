@@ -264,6 +264,11 @@ public class Team implements Serializable, ViewTypeProvider {
 			// then altText, and with neither it hides the whole ranking area.
 			if (team.getPosition() > 0)
 			{
+				if (rankingLayout != null)
+					rankingLayout.setVisibility(View.VISIBLE);
+				rankingLabel.setVisibility(View.VISIBLE);
+				moversImage.setVisibility(View.VISIBLE);
+				moversLabel.setVisibility(View.VISIBLE);
 				rankingLabel.setText(team.getPosition() + " ");
 				if (Math.abs(team.getPositionChange()) > 0)
 					moversLabel.setText(Math.abs(team.getPositionChange()) + "");
@@ -401,6 +406,10 @@ public class Team implements Serializable, ViewTypeProvider {
 					subtitleText2.setVisibility(View.GONE);
 				}
 			}
+			else
+			{
+				subtitleText2.setVisibility(View.GONE);
+			}
 
 			// Uses groupName, not the team's altText field, despite the view's name.
 			if (!TextUtils.isEmpty(team.groupName))
@@ -520,6 +529,7 @@ public class Team implements Serializable, ViewTypeProvider {
 							"drawable", view.getContext().getPackageName())) > 0) {
 				try {
 					Drawable flag = view.getResources().getDrawable(resourceId1);
+					flag.setBounds(0, 0, flag.getIntrinsicWidth(), flag.getIntrinsicHeight());
 					holder.player1Name.setCompoundDrawables(flag, null, null, null);
 					holder.player1Name.setCompoundDrawablePadding(15);
 				} catch (Exception e) {
@@ -540,6 +550,7 @@ public class Team implements Serializable, ViewTypeProvider {
 							"drawable", view.getContext().getPackageName())) > 0) {
 				try {
 					Drawable flag2 = view.getResources().getDrawable(resourceId2);
+					flag2.setBounds(0, 0, flag2.getIntrinsicWidth(), flag2.getIntrinsicHeight());
 					holder.player2Name.setCompoundDrawables(flag2, null, null, null);
 					holder.player2Name.setCompoundDrawablePadding(15);
 				} catch (Exception e) {
