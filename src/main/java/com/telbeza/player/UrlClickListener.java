@@ -1,5 +1,6 @@
 package com.telbeza.player;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.text.TextUtils;
@@ -23,6 +24,10 @@ class UrlClickListener implements View.OnClickListener {
 		// Hands the link to whatever app handles ACTION_VIEW. With no such app, startActivity
 		// throws ActivityNotFoundException.
 		Intent intent = new Intent(Intent.ACTION_VIEW, uri);
-		v.getContext().startActivity(intent);
+		try {
+			v.getContext().startActivity(intent);
+		} catch (ActivityNotFoundException e) {
+			// No app can open the link; the click does nothing.
+		}
 	}
 }
