@@ -172,7 +172,8 @@ public class playerHeaderView extends RelativeLayout {
                 this.clubView.setText(this.player.getUserProfile().getClubName());
                 this.clubView.setVisibility(VISIBLE);
             } else this.clubView.setVisibility(INVISIBLE);
-            levelView.setVisibility(GONE);
+            if (TextUtils.isEmpty(level))
+                levelView.setVisibility(GONE);
         }
 
 
