@@ -218,6 +218,7 @@ public class RankHistoryChartView extends View {
 	    paint.setShader(gradient);
 	    paint.setStrokeWidth((float)0);     
 	    canvas.drawPath(path, paint);
+	    paint.setShader(null);
 	 }
 
 	 private float touchX = 0;
