@@ -72,6 +72,10 @@ public class SearchClubAndLeagueActivity extends ParentActivity {
 		private VisualArrayAdapter clubAdapter;
 		private VisualArrayAdapter leagueAdapter;
 		
+		public SearchResultsFragment() {
+			super();
+		}
+		
 		public SearchResultsFragment(VisualArrayAdapter clubAdapter, VisualArrayAdapter leagueAdapter) {
 			super();
 			this.clubAdapter = clubAdapter;
@@ -92,13 +96,13 @@ public class SearchClubAndLeagueActivity extends ParentActivity {
 				view = inflater.inflate(LayoutIds.activity_search_leagueclub_fragment, container, false); 
 				list = (ListView)view.findViewById(ViewIds.ListView);
 				list.setOnItemClickListener(new ClubItemClickListener(this, activity));
-				adapter = this.clubAdapter;
+				adapter = this.clubAdapter != null ? this.clubAdapter : activity.clubAdapter;
 				break;
 			case 1: 
 				view = inflater.inflate(LayoutIds.activity_search_leagueclub_fragment, container, false);
 				list = (ListView)view.findViewById(ViewIds.ListView);
 				list.setOnItemClickListener(new LeagueItemClickListener(this, activity));
-				adapter = this.leagueAdapter;
+				adapter = this.leagueAdapter != null ? this.leagueAdapter : activity.leagueAdapter;
 				break;
 			default: 
 				return null;
