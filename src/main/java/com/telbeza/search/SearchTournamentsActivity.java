@@ -609,7 +609,9 @@ public class SearchTournamentsActivity extends ParentActivity {
 	public void onPause() {
 		super.onPause();
 		// Location updates stop whenever the screen is paused.
+		boolean wasLocationActive = locationActive;
 		registerInBackground();
+		locationActive = wasLocationActive;
 	}
 
 	@Override
@@ -650,7 +652,7 @@ public class SearchTournamentsActivity extends ParentActivity {
 				searchSlider.closeLayer(true);
 				queryField.setText(query);
 				searchParams.setQuery(query);
-				qlevel.remove("query");
+				getIntent().removeExtra("query");
 				bindCriteria();
 				performSearch();
 			}			
