@@ -40,8 +40,15 @@ public class FileDownloader {
 		public void run() {
 			synchronized (this) {
 				// Drains the queue, and the thread ends once it is empty.
-				while (requests.size() > 0) {
-					final DownloadRequest r = requests.remove(0);
+				while (true) {
+					final DownloadRequest r;
+					synchronized (requests) {
+						if (requests.size() == 0) {
+							workerThread = new Thread(this);
+							break;
+						}
+						r = requests.remove(0);
+					}
 					
 					if (r.url == null)
 						continue;
@@ -118,6 +125,7 @@ public class FileDownloader {
 			}
 		} catch (IOException e) {
 			e.printStackTrace();
+			file.delete();
 		}
 		
 		return file;
@@ -139,19 +147,21 @@ public class FileDownloader {
 		r.url = u;
 		r.listener = listener;
 		
-		requests.add(r);
-		
-		// A Thread starts only once, so a terminated worker gets a fresh Thread over the same
-		// Runnable.
-		if (workerThread.getState() != Thread.State.NEW) {
-			if (workerThread.getState() == Thread.State.TERMINATED) {
-				workerThread = new Thread(worker);
-			} else {
-				return null;
+		synchronized (requests) {
+			requests.add(r);
+			
+			// A Thread starts only once, so a terminated worker gets a fresh Thread over the same
+			// Runnable.
+			if (workerThread.getState() != Thread.State.NEW) {
+				if (workerThread.getState() == Thread.State.TERMINATED) {
+					workerThread = new Thread(worker);
+				} else {
+					return null;
+				}
 			}
+			
+			workerThread.start();
 		}
-		
-		workerThread.start();
 		
 		return null;
 	}
