@@ -100,7 +100,7 @@ public class GcmIntentService extends IntentService
 	   case 5:
 		   Intent viewIntent = new Intent(this, MyMessagesActivity.class);
 		   viewIntent.putExtra("notification", message);
-		   contentIntent = PendingIntent.getActivity(this,0,viewIntent,0);
+		   contentIntent = PendingIntent.getActivity(this,id,viewIntent,PendingIntent.FLAG_UPDATE_CURRENT);
 		   break;
 	   case 7:
 		   String tournamentCode = message.getDataId1();
