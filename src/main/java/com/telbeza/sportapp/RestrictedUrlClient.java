@@ -72,8 +72,7 @@ class RestrictedUrlClient extends WebViewClient {
 			
 		} //if
 
-		fragment.showExternalLinkDialog(url);
-		return true;
+		return false;
 	} //shouldOverrideUrlLoading
 		
 } //RestrictedUrlClient
