@@ -188,9 +188,8 @@ public class VisualNameTextView extends TextView {
 	        		width > getPaint().measureText(abbreviatedName()) ? abbreviatedName() : (
 	        		width > getPaint().measureText(initialsName()) ? initialsName() : 
 	        			TextUtils.ellipsize(lastNamesOnly(), getPaint(), width, TextUtils.TruncateAt.END).toString() ));
-	        if (!TextUtils.isEmpty(this.text)) {
+	        if (!TextUtils.isEmpty(this.text) && !this.text.contentEquals(getText())) {
 	        	this.setText(this.text);
-	        	clearNames();
 	        }
 	        
     	}//if
