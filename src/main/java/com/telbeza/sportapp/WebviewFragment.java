@@ -36,6 +36,9 @@ public class WebviewFragment extends android.support.v4.app.DialogFragment {
 	public static WebviewFragment newInstance(String url) {
 		WebviewFragment fragment = new WebviewFragment();
 		fragment.url = url;
+		Bundle args = new Bundle();
+		args.putString("url", url);
+		fragment.setArguments(args);
 		fragment.setStyle(android.support.v4.app.DialogFragment.STYLE_NO_TITLE, 0);
 		return fragment;
 	}//newInstance
@@ -72,6 +75,7 @@ public class WebviewFragment extends android.support.v4.app.DialogFragment {
 	@Override public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		
+		if(url == null && getArguments() != null) { url = getArguments().getString("url"); }
 		loadPage(url);
 	}
 	public void loadPage(String url) {
