@@ -124,9 +124,10 @@ class DrawWebViewClient extends WebViewClient {
             i.putExtra("clubTeam", clubTeam);
             handler.startActivity(i);
         }
-        // Returns the superclass result even after an intent has been started. Only p, m and t
-        // links start one.
-        return super.shouldOverrideUrlLoading(v, url);
+        // Returns true once an intent has been started, otherwise the superclass result. Only p,
+        // m and t links start one.
+        return type.equalsIgnoreCase("p") || type.equalsIgnoreCase("m") || type.equalsIgnoreCase("t")
+                || super.shouldOverrideUrlLoading(v, url);
     }
 
 }
