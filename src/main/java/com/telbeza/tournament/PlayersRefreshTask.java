@@ -39,7 +39,7 @@ class PlayersRefreshTask implements Runnable {
         playersActivity.hideSpinner();
 
         // With an empty item list the list view keeps whatever visibility it had.
-        if (playersActivity.items.size() > 0)
+        if (playersActivity.items != null && playersActivity.items.size() > 0)
             playersActivity.listView.setVisibility(View.VISIBLE);
 
         playersActivity.adapter.notifyDataSetChanged();
