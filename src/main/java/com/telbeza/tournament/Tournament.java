@@ -574,6 +574,7 @@ public class Tournament implements Serializable, ViewTypeProvider {
         holder.titleView.setText("");
         holder.clubView.setText("");
         holder.cityView.setText("");
+        holder.cityView.setCompoundDrawables(null, null, null, null);
         holder.distanceView.setText("");
         holder.dateView.setText("");
 
@@ -659,6 +660,7 @@ public class Tournament implements Serializable, ViewTypeProvider {
 
             testView = (TextView)view.findViewById(ViewIds.TournamentAgeGroupList);
             testView.setVisibility(View.VISIBLE);
+            testView.setText("");
             if ( this.getAgeGroupList()!=null ) {
                 if ( this.getAgeGroupList().length()>0 )
                     testView.setText( this.getAgeGroupList() );
