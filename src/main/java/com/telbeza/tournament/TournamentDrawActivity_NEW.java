@@ -11,6 +11,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
+import android.widget.BaseAdapter;
 import android.widget.ListView;
 import android.widget.ProgressBar;
 
@@ -121,13 +122,9 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity
 		@Override
     	protected ArrayList<Object> doInBackground (Void... paramss)
     	{
-			// Clearing first keeps a repeated run from appending the same matches twice.
-			matches.clear();
-			matches.addAll(draw.getMatches());
-			
-			// The result travels through the shared matches field, so onPostExecute receives null
-			// and ignores its parameter.
-			return null;
+			// The matches are collected into a new list here. The shared matches field is only
+			// changed on the UI thread in onPostExecute.
+			return new ArrayList<Object>(draw.getMatches());
     	}
 		
     	@Override
@@ -141,6 +138,19 @@ public class TournamentDrawActivity_NEW extends TournamentParentActivity
 		@Override
     	protected void onPostExecute (ArrayList<Object> pmatches)
     	{
+			// Clearing first keeps a repeated run from appending the same matches twice.
+			matches.clear();
+			matches.addAll(pmatches);
+			// A page restored before the load finished already holds an adapter over this list.
+			ListView restoredList = (ListView) findViewById(ViewIds.matchesListView);
+			if (restoredList != null && restoredList.getAdapter() instanceof BaseAdapter)
+			{
+				((BaseAdapter) restoredList.getAdapter()).notifyDataSetChanged();
+				if (matches.size() > 0)
+				{
+					restoredList.setVisibility(View.VISIBLE);
+				}
+			}
 			// The adapter is attached only after the matches are loaded, so the page 0 fragment
 			// builds its list over the filled collection.
 			pagerAdapter = new DrawPagerAdapter(getSupportFragmentManager());
