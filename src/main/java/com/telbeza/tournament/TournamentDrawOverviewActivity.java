@@ -345,7 +345,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 
 		// The tournament is reattached before the button states below read favourite and
 		// subscription flags.
-		if (draw.getTournament() == null) draw.setTournament(tournament);
+		if (draw != null && draw.getTournament() == null) draw.setTournament(tournament);
 		createPlayersButton();
 		createRegulationsButton();
 		
@@ -387,10 +387,10 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 			hideSpinner();
 			if (loadDraw != null)
 			{
-				// The downloaded draw replaces the current one, so the activity's tournament is
-				// set on it again before the overview is built.
+				// The downloaded draw replaces the current one, so the activity's tournament (or the
+				// current draw's one) is set on it again before the overview is built.
+				loadDraw.setTournament(tournament != null ? tournament : draw.getTournament());
 				draw = loadDraw;
-				draw.setTournament(tournament);
 				createMatchesButton();
 			}
 			else
@@ -416,7 +416,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 		@Override
 		protected ArrayList<ClubTeam> doInBackground (Void... params)
 		{
-			return Draw.loadStandings(tournament.getTournamentCode(), draw.getDrawId());
+			return Draw.loadStandings(draw.getTournament().getTournamentCode(), draw.getDrawId());
 		}
 		
 		
