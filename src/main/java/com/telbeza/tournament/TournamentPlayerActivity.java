@@ -139,6 +139,10 @@ public class TournamentPlayerActivity extends TournamentParentActivity
         protected Player doInBackground(final Void... params)
         {
             // Fetched by tournament code and tournament player id of the current player.
+            if (tournament == null)
+            {
+                return null;
+            }
             Player player = Player.loadPlayer(tournament.getTournamentCode(), TournamentPlayerActivity.this.player.getTournamentPlayerId());
             return player;
         }
@@ -148,7 +152,10 @@ public class TournamentPlayerActivity extends TournamentParentActivity
         {
             // Merged into the existing player object, so the header and later requests keep using
             // the same instance.
-            TournamentPlayerActivity.this.player.mergeFrom(player);
+            if (player != null)
+            {
+                TournamentPlayerActivity.this.player.mergeFrom(player);
+            }
 
             hideSpinner();
             createContactButton();
