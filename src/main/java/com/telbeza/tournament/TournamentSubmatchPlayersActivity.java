@@ -4,7 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentPagerAdapter;
+import android.support.v4.app.FragmentStatePagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.text.TextUtils;
 import android.util.Log;
@@ -66,9 +66,9 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 				// re-load our data
 				loadExtras();
 
-				// After reloading, subMatch can be null; header and pages are then left as they
-				// were.
-				if (this.subMatch != null)
+				// After reloading, subMatch or its match context can be null; header and pages are
+				// then left as they were.
+				if (this.subMatch != null && this.subMatch.getMatchContext() != null)
 				{
 					// update the parent header
 					createClubsButton();
@@ -165,11 +165,18 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 	// ====================================
 
 	//-- the pager-adapter used
-	public class SubmatchPagerAdapter extends FragmentPagerAdapter
+	public class SubmatchPagerAdapter extends FragmentStatePagerAdapter
 	{
 		public SubmatchPagerAdapter(FragmentManager fm)
 		{
 			super(fm);
+		}
+
+		// rebuild all pages when the data set changes
+		@Override
+		public int getItemPosition(Object object)
+		{
+			return POSITION_NONE;
 		}
 
 		// get the title of a page
