@@ -74,7 +74,7 @@ public class PopularTournamentsActivity extends ParentActivity implements
 		// A choiceCode extra replaces the configured code. It stays in place for later resumes
 		// until another intent brings a new one.
 		if(extras != null)
-			choiceCode = extras.getString("choiceCode");
+			choiceCode = extras.getString("choiceCode", choiceCode);
 		// Only "mostPopulairleagues", ignoring case, gets the leagues title. Any other code gets
 		// the tournaments title.
 		setActionBarTitle(getString(choiceCode.equalsIgnoreCase("mostPopulairleagues") ? StringIds.mostpopulairleagues : StringIds.mostpopulairtournaments));
