@@ -22,7 +22,9 @@ import com.telbeza.tournament.TournamentMatchPlayersActivity;
 import com.telbeza.tournament.TournamentParentActivity;
 
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowWebView;
@@ -31,6 +33,9 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class ProfileScreensTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private StandInServer standIn;
 
@@ -108,6 +113,15 @@ public class ProfileScreensTest {
     @Test
     public void myInfoShowsTheLoggedInUsersName() throws Exception {
         standIn = AppRun.standIn(AppRun.SAMPLE);
+        AppRun.app().setLoginUser(UserProfile.login("tomas", "secret"));
+        AppRun.tap((ListView) AppRun.start(LandingsPage.class).findViewById(ViewIds.listView), "More...");
+        MyInfoActivity_New info = AppRun.follow(MyInfoActivity_New.class);
+        assertTrue(AppRun.await(() -> AppRun.texts(info.getWindow().getDecorView()).contains("Tomas Brandt")));
+    }
+
+    @Test
+    public void myInfoShowsTheNameOfAUserFromACountryTheAppHasNoNameFor() throws Exception {
+        standIn = AppRun.standIn(AppRun.data(folder.getRoot(), "USERLOGIN.xml", "Country=\"GER\"", "Country=\"KOS\""));
         AppRun.app().setLoginUser(UserProfile.login("tomas", "secret"));
         AppRun.tap((ListView) AppRun.start(LandingsPage.class).findViewById(ViewIds.listView), "More...");
         MyInfoActivity_New info = AppRun.follow(MyInfoActivity_New.class);

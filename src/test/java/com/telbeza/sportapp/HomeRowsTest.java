@@ -96,4 +96,17 @@ public class HomeRowsTest {
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://www.racketshop.example/winter-sale", link.getDataString());
     }
+
+    @Test
+    public void aGifBannerOpensItsLink() throws Exception {
+        standIn = AppRun.standIn(AppRun.data(folder.getRoot(), "banners.xml", "<TypeID>1</TypeID>", "<TypeID>2</TypeID>"));
+        ListView list = (ListView) AppRun.start(LandingsPage.class).findViewById(ViewIds.listView);
+        AppRun.row(list, "Winter Open reaches the quarter finals");
+        int banner = 0;
+        while (!(list.getAdapter().getItem(banner) instanceof Banner)) {
+            banner++;
+        }
+        list.getAdapter().getView(banner, null, list).findViewById(ViewIds.bannerGif).performClick();
+        assertEquals("https://www.racketshop.example/winter-sale", AppRun.nextStarted().getDataString());
+    }
 }

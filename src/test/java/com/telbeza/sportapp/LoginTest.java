@@ -53,10 +53,11 @@ public class LoginTest {
         standIn = AppRun.standIn(AppRun.SAMPLE);
         LandingsPage home = AppRun.start(LandingsPage.class);
         AppRun.drawer(home, 199);
-        submit(AppRun.follow(LoginActivity.class), "tomas", "secret");
+        submit(AppRun.follow(LoginActivity.class), "tomas", "river side");
 
         LandingsPage mine = AppRun.follow(LandingsPage.class);
         assertTrue(standIn.getRequests("USERLOGIN").get(0).body.contains("<item ID=\"Username\">tomas</item>"));
+        assertTrue(standIn.getRequests("USERLOGIN").get(0).body.contains("<item ID=\"Password\">river side</item>"));
         ListView list = (ListView) mine.findViewById(ViewIds.listView);
         AppRun.row(list, "2 " + mine.getString(StringIds.unreadMessages));
         AppRun.row(list, "Lakeside Junior Cup 2027");

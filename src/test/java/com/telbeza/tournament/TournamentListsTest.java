@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import app.res.ViewIds;
 
+import com.telbeza.banners.Banner;
 import com.telbeza.sportapp.AppRun;
 import com.telbeza.sportapp.LandingsPage;
 import com.telbeza.tournaments.LastVisitedTournamentsActivity;
@@ -89,5 +90,16 @@ public class TournamentListsTest {
             .replace("Hillcrest Autumn Masters 2026", "Hillcrest Spring Masters 2027").getBytes(StandardCharsets.UTF_8));
         popular.onRefresh();
         AppRun.row(list, "Hillcrest Spring Masters 2027");
+    }
+
+    @Test
+    public void withABannerEveryRowThePopularTournamentsShowABannerBeforeEachTournament() throws Exception {
+        standIn = AppRun.standIn(AppRun.data(folder.getRoot(), "APPINIT.xml",
+                "BannerTableTypeID=\"4\" BannerTableInterval=\"5\"", "BannerTableTypeID=\"3\" BannerTableInterval=\"1\"",
+                "127.0.0.1:8765/", "127.0.0.1:" + Integer.getInteger("standin.port", 8765) + "/"));
+        AppRun.drawer(AppRun.start(LandingsPage.class), 201);
+        ListView list = (ListView) AppRun.follow(PopularTournamentsActivity.class).findViewById(ViewIds.listView);
+        int row = AppRun.row(list, "Hillcrest Autumn Masters 2026");
+        assertTrue(list.getAdapter().getItem(row - 1) instanceof Banner);
     }
 }
