@@ -36,7 +36,7 @@ public class ClubOverviewActivity extends ParentActivity {
     /**
      * Creates the contact button
      */
-    private VisualFontIconButton registerInBackground() {
+    private VisualFontIconButton createContactButton() {
         VisualFontIconButton locationButton = new VisualFontIconButton(this, AppIcons.glyphLowerI, getString(StringIds.contact));
         locationButton.setOnClickListener(new ClubOverviewLocationClickListener(this));
         return locationButton;
@@ -95,7 +95,7 @@ public class ClubOverviewActivity extends ParentActivity {
         // Buttons appear in the order added: teams, leagues, then contact.
         featuresLayout.addView(createTeamsButton());
         featuresLayout.addView(createLeaguesButton());
-        featuresLayout.addView(registerInBackground());
+        featuresLayout.addView(createContactButton());
 
         //add favourite for logged in players
         if (applicationController.hasLoginUser() && club.isIdentified()) {
@@ -108,7 +108,7 @@ public class ClubOverviewActivity extends ParentActivity {
         super.onResume();
         // Re-reads club.isFavourite() on every resume so the button matches the club's current
         // state.
-        checkPlayServices();
+        updateFavouriteButton();
 
         if ((applicationController != null) && (club != null)) {
             //make sure we have a title
@@ -138,7 +138,7 @@ public class ClubOverviewActivity extends ParentActivity {
     /**
      * Updates the favourite button state from the club
      */
-    public void checkPlayServices() {
+    public void updateFavouriteButton() {
         // Does nothing when no favourite button was created or club is null.
         if ((favouriteButton != null) && (club != null)) {
             favouriteButton.setIsActive(club.isFavourite());

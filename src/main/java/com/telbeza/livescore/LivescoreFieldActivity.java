@@ -74,9 +74,9 @@ public class LivescoreFieldActivity extends ParentActivity {
 
 	/**
 	 * Hides both second-player rows and sets both first-player rows to 40dp. Row heights follow
-	 * the home team only, because only the home block calls this method and checkPlayServices.
+	 * the home team only, because only the home block calls this method and showDoublesRows.
 	 */
-	private void registerInBackground() {
+	private void showSinglesRows() {
 		t1p2row.setVisibility(View.GONE);
 		t2p2row.setVisibility(View.GONE);
 
@@ -123,7 +123,7 @@ public class LivescoreFieldActivity extends ParentActivity {
 	 * Shows both second-player rows and sets the first-player rows to 20dp, so two names take the
 	 * 40dp that one name used.
 	 */
-	private void checkPlayServices() {
+	private void showDoublesRows() {
 		t1p2row.setVisibility(View.VISIBLE);
 		t2p2row.setVisibility(View.VISIBLE);
 
@@ -246,10 +246,10 @@ public class LivescoreFieldActivity extends ParentActivity {
 				} else {
 					t1p1service.setImageBitmap(transparentBitmap);
 				}
-				// Applies the single-player layout first. checkPlayServices below switches to
+				// Applies the single-player layout first. showDoublesRows below switches to
 				// doubles only when a named second home player exists, so this call must stay
 				// before it.
-				registerInBackground();
+				showSinglesRows();
 			} else {
 				t1p1name.setText("");
 				t1p1flag.setImageResource(0);
@@ -275,7 +275,7 @@ public class LivescoreFieldActivity extends ParentActivity {
 				// A second home player whose display name is empty keeps the 40dp single-player
 				// heights, even though its row was made visible above.
 				if (!"".equals(((Player) team.getPlayers().get(1)).getDisplayName())) {
-					checkPlayServices();
+					showDoublesRows();
 				}
 			} else {
 				t1p2row.setVisibility(View.GONE);

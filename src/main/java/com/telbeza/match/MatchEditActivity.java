@@ -180,7 +180,7 @@ public class MatchEditActivity extends ParentActivity {
 		}
 	}
 
-	private View registerInBackground() {
+	private View createTeamSelectPage() {
 		View view = ((LayoutInflater) instance.getSystemService(Context.LAYOUT_INFLATER_SERVICE)).inflate(LayoutIds.matchedit_teamselect, null);
 
 		team1Player1Spinner = (Spinner) view.findViewById(ViewIds.t1p1select);
@@ -1051,7 +1051,7 @@ public class MatchEditActivity extends ParentActivity {
 
 		// Builds the player-selection page, which also fills the player spinners. It must follow
 		// loadExtras, since it reads match and subMatch.
-		teamSelectPage = (LinearLayout) registerInBackground();
+		teamSelectPage = (LinearLayout) createTeamSelectPage();
 
 		scoreEntryPage = (LinearLayout) createScoreEntryView();
 

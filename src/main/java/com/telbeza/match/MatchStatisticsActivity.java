@@ -230,7 +230,7 @@ public class MatchStatisticsActivity extends ParentActivity {
     /**
      * Returns to statistics mode, shows the totals button and redraws the last selected set.
      */
-    public void registerInBackground() {
+    public void showStatistics() {
         viewMode = 1;
         setSetButtonsVisible(true);
         // The name is built from the index, e.g. "setStats2". getIdentifier returns 0 when no such
@@ -377,7 +377,7 @@ public class MatchStatisticsActivity extends ParentActivity {
     /**
      * Switches to chart mode, hides the totals button and redraws the selected set.
      */
-    public void checkPlayServices() {
+    public void showCharts() {
         viewMode = 2;
         // A negative index has no setStats button, so it falls back to 0.
         if (selectedSet < 0)

@@ -17,8 +17,8 @@ class StatsTabListener implements RadioGroup.OnCheckedChangeListener {
     @Override
     public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
         if (checkedId == ViewIds.gotoStats)
-            activity.registerInBackground();
+            activity.showStatistics();
         else if (checkedId == ViewIds.gotoGraphs)
-            activity.checkPlayServices();
+            activity.showCharts();
     }
 }

@@ -34,7 +34,7 @@ class StatsUpdateTask implements Runnable {
         if (hasSets) {
             ((LinearLayout) activity.activity.findViewById(ViewIds.stats)).setVisibility(LinearLayout.VISIBLE);
             // Switches to statistics mode and redraws the set that was selected before the load.
-            activity.registerInBackground();
+            activity.showStatistics();
             RadioButton btnTotals = (RadioButton) activity.activity.findViewById(ViewIds.setTotals);
             // Totals is selected last, so it is the view left showing.
             activity.setClicked(btnTotals);

@@ -171,7 +171,7 @@ public class LoginActivity extends ParentActivity implements TournamentItemFilte
 	public void registerInAppClick(View v) {
 	}
 
-    public void checkPlayServices(){
+    public void confirmRegistration(){
 		if (!TextUtils.isEmpty(ApplicationController.getAppConfig().getRegistrationLink())) {
 			Uri webpage = Uri.parse(CommonUtils.ensureHttpPrefix(ApplicationController.getAppConfig().getRegistrationLink()));
 			if (URLUtil.isValidUrl(webpage.toString())) {

@@ -21,9 +21,9 @@ class MessageMultiChoiceListener implements AbsListView.MultiChoiceModeListener{
 	@Override
 	public boolean onActionItemClicked(ActionMode mode, MenuItem item) {
 		if(item.getItemId() == ViewIds.delete_message){
-			activity.registerInBackground();
+			activity.deleteSelectedMessages();
 		} else if(item.getItemId() == ViewIds.markasread_message){
-			activity.checkPlayServices();
+			activity.markSelectedMessagesRead();
 		} else {
 			return false;
 		}

@@ -194,7 +194,7 @@ public class MyInfoActivity extends ParentActivity {
             // The header is filled only when a profile exists. Without a logged-in user or a
             // profile, the login screen opens instead.
             if (profile != null) {
-                checkPlayServices();
+                fillProfileHeader();
                 return;
             }
         }
@@ -213,7 +213,7 @@ public class MyInfoActivity extends ParentActivity {
      * Fills the profile header. It expects profile to be non-null, which onCreate ensures before
      * calling it.
      */
-    protected void checkPlayServices() {
+    protected void fillProfileHeader() {
         RelativeLayout header = (RelativeLayout) findViewById(ViewIds.profile_header);
         ImageView playerPhoto = (ImageView) header.findViewById(ViewIds.playerPhoto);
         ImageView playerFlag = (ImageView) header.findViewById(ViewIds.playerFlag);

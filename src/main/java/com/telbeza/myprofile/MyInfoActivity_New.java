@@ -66,7 +66,7 @@ public class MyInfoActivity_New extends ParentActivity {
 	 * before the pager is set up, because ProfileTabFragment takes these adapters from the
 	 * activity in onViewCreated.
 	 */
-	private void registerInBackground() {
+	private void createTabAdapters() {
 	
 		
 		personalItems = new ArrayList<Object>();
@@ -209,8 +209,8 @@ public class MyInfoActivity_New extends ParentActivity {
 			this.tabIndices.add(3);
 		}
 		
-		this.registerInBackground();
-		this.checkPlayServices();
+		this.createTabAdapters();
+		this.fillProfileHeader();
 		
 
 		// The pager adapter is created once per activity instance. The tab adapters are already
@@ -242,7 +242,7 @@ public class MyInfoActivity_New extends ParentActivity {
 	 * Fills the profile header with the login user's photo, flag, name, club,
 	 * member ID and levels.
 	 */
-	protected void checkPlayServices() {
+	protected void fillProfileHeader() {
 		RelativeLayout header = (RelativeLayout)this.findViewById(ViewIds.profile_header);
 		
 		ImageView playerPhoto = (ImageView)header.findViewById(ViewIds.playerPhoto);

@@ -312,7 +312,7 @@ public class MyMessagesActivity extends ParentActivity implements SwipeRefreshLa
     /**
      * Applies status 3 to the checked messages, which also removes them from the list.
      */
-    final void registerInBackground() {
+    final void deleteSelectedMessages() {
         setSelectedStatus(3);
     }
 
@@ -359,7 +359,7 @@ public class MyMessagesActivity extends ParentActivity implements SwipeRefreshLa
     /**
      * Applies status 2 to the checked messages and leaves them in the list.
      */
-    final void checkPlayServices() {
+    final void markSelectedMessagesRead() {
         setSelectedStatus(2);
     }
 

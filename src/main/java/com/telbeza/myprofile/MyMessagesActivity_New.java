@@ -180,7 +180,7 @@ public class MyMessagesActivity_New extends ParentActivity implements SwipeRefre
     /**
      * Applies status 3 to the checked messages and removes them from the list.
      */
-    final void registerInBackground() {
+    final void deleteSelectedMessages() {
         setSelectedStatus(3);
     }
 
@@ -223,7 +223,7 @@ public class MyMessagesActivity_New extends ParentActivity implements SwipeRefre
     /**
      * Applies status 2 to the checked messages, which stay in the list.
      */
-    final void checkPlayServices() {
+    final void markSelectedMessagesRead() {
         setSelectedStatus(2);
     }
 

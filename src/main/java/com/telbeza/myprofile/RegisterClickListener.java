@@ -16,6 +16,6 @@ class RegisterClickListener implements OnClickListener {
     public void onClick(View view)
     {
     	// Asks before leaving for the registration page; SignupRedirectListener handles the yes.
-    	activity.checkPlayServices();
+    	activity.confirmRegistration();
     }
 }

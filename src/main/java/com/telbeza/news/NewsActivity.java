@@ -26,7 +26,7 @@ public class NewsActivity extends ParentActivity implements SwipeRefreshLayout.O
 
     public static NewsActivity current;
 
-    private ArrayList<NewsItem> checkPlayServices() {
+    private ArrayList<NewsItem> loadNews() {
         ArrayList<NewsItem> list = new ArrayList<NewsItem>();
         list.removeAll(list);
 
@@ -63,7 +63,7 @@ public class NewsActivity extends ParentActivity implements SwipeRefreshLayout.O
 
         @Override
         protected ArrayList<NewsItem> doInBackground(Void... voids) {
-            return checkPlayServices();
+            return loadNews();
         }
 
         @Override

@@ -19,10 +19,10 @@ class HeadToHeadDetailsItemClickListener implements AdapterView.OnItemClickListe
         if (cls1 == Match.class) {
             Match m = (Match)selected;
             activity.match4 = m;
-            // The match and its tournament are both set on the activity before checkPlayServices
+            // The match and its tournament are both set on the activity before openMatch
             // is called.
             activity.tournament = activity.match4.getTournamentInfo();
-            activity.checkPlayServices();
+            activity.openMatch();
         }
     }
 }

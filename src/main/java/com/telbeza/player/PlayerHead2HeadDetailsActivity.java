@@ -49,7 +49,7 @@ public class PlayerHead2HeadDetailsActivity extends ParentActivity {
      * Score reads wins first, e.g. 3 wins and 1 loss give "3-1"; missing counts are 0, giving
      * "0-0".
      */
-    public void registerInBackground() {
+    public void fillHeader() {
 
         TextView score = (TextView)instance.findViewById(ViewIds.score);
         score.setText(numWins + "-" + numLosses);
@@ -199,7 +199,7 @@ public class PlayerHead2HeadDetailsActivity extends ParentActivity {
             numWins = extras.getInt("numWins");
         }
 
-        registerInBackground();
+        fillHeader();
 
         matchListView = (ListView)findViewById(ViewIds.matchListView);
         matchListView.setOnItemClickListener(new HeadToHeadDetailsItemClickListener(this));
@@ -229,7 +229,7 @@ public class PlayerHead2HeadDetailsActivity extends ParentActivity {
      * Starts TournamentMatchPlayersActivity with the player, tournament and match4 fields as
      * extras.
      */
-    public void checkPlayServices() {
+    public void openMatch() {
 
         Intent i = new Intent(this, TournamentMatchPlayersActivity.class);
         i.putExtra("player", player);

@@ -60,7 +60,7 @@ public class PlayerProfileActivity extends ParentActivity {
     /**
      * Builds the head-to-head button.
      */
-    public VisualFontIconButton registerInBackground() {
+    public VisualFontIconButton createHead2HeadButton() {
 
         VisualFontIconButton button = new VisualFontIconButton(this, AppIcons.glyphLowerM,
                 getString(StringIds.head2head));
@@ -108,7 +108,7 @@ public class PlayerProfileActivity extends ParentActivity {
             ArrayList<View> views = new ArrayList<>();
 
             if (ApplicationController.getAppConfig().isBiographyEnabled()) {
-                views.add(checkPlayServices());
+                views.add(createBiographyButton());
             }
 
             if (!CommonUtils.isNullOrEmpty(player.getRankings())) {
@@ -118,7 +118,7 @@ public class PlayerProfileActivity extends ParentActivity {
             views.add(createMatchesButton());
 
             if (ApplicationController.getAppConfig().isHead2HeadEnabled()) {
-                views.add(registerInBackground());
+                views.add(createHead2HeadButton());
             }
 
             views.add(createTournamentsButton());
@@ -203,7 +203,7 @@ public class PlayerProfileActivity extends ParentActivity {
         return builder;
     }
 
-    public VisualFontIconButton checkPlayServices() {
+    public VisualFontIconButton createBiographyButton() {
 
         VisualFontIconButton button = new VisualFontIconButton(this, AppIcons.glyphLowerZ, getString(StringIds.biography));
         button.setOnClickListener(new PlayerBiographyClickListener(this));

@@ -18,7 +18,7 @@ class GpsToggleListener implements CompoundButton.OnCheckedChangeListener {
 		// With GPS on, the postal code and province inputs are dimmed to 0.4 and disabled. Turning
 		// it off stops tracking and restores full opacity.
 		if (isChecked) {
-			activity.checkPlayServices();
+			activity.checkGpsEnabled();
 			activity.resumeLocationUpdates();
 			
 			CommonUtils.setViewAlpha(activity.postalCodeInput, 0.4f);

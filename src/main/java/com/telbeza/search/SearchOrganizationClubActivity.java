@@ -135,7 +135,7 @@ public class SearchOrganizationClubActivity extends ParentActivity {
 	/**
 	 * Called from onPause, so the listener gets no location updates while the screen is paused.
 	 */
-	protected void registerInBackground() {
+	protected void pauseLocationUpdates() {
 		if (locationManager != null)
 			locationManager.removeUpdates(locationListener);
 	}
@@ -157,7 +157,7 @@ public class SearchOrganizationClubActivity extends ParentActivity {
 	@Override
 	public void onPause() {
 		super.onPause();
-		registerInBackground();
+		pauseLocationUpdates();
 	}
 
 	/**
@@ -219,7 +219,7 @@ public class SearchOrganizationClubActivity extends ParentActivity {
 	 * Checks only the GPS provider. Needs initLocation to have run first, because it uses
 	 * locationManager.
 	 */
-	protected void checkPlayServices() {
+	protected void checkGpsEnabled() {
 		if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 			showGpsDisabledDialog(this);
 	}

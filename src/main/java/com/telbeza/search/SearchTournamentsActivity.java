@@ -610,7 +610,7 @@ public class SearchTournamentsActivity extends ParentActivity {
 		super.onPause();
 		// Location updates stop whenever the screen is paused.
 		boolean wasLocationActive = locationActive;
-		registerInBackground();
+		pauseLocationUpdates();
 		locationActive = wasLocationActive;
 	}
 
@@ -692,14 +692,14 @@ public class SearchTournamentsActivity extends ParentActivity {
 	 * Does nothing until startLocationUpdates has created the location manager. Only the GPS
 	 * provider is checked.
 	 */
-	protected void checkPlayServices() {
+	protected void checkGpsEnabled() {
 		if (locationManager != null) {
 			if (!locationManager.isProviderEnabled(LocationManager.GPS_PROVIDER))
 				showGpsDisabledDialog(this);
 		}
 	}
 
-	protected void registerInBackground() {
+	protected void pauseLocationUpdates() {
 		if (locationManager != null) {
 			locationManager.removeUpdates(locationListener);
 			locationActive = false;

@@ -20,7 +20,7 @@ class TournamentCheckedChangeListener implements CompoundButton.OnCheckedChangeL
         AlphaAnimation alpha;
         if (isChecked) {
             // use gps location, disable manual location fields
-            activity.checkPlayServices();
+            activity.checkGpsEnabled();
             activity.startLocationUpdates();
             activity.cityField.setEnabled(false);
             activity.postalCodeField.setEnabled(false);

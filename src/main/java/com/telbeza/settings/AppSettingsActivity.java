@@ -42,7 +42,7 @@ public class AppSettingsActivity extends ParentActivity {
     /**
      * Returns the saved start page code, or 0, the "-" entry, when nothing has been stored.
      */
-    private int checkPlayServices() {
+    private int getStoredStartPage() {
         int page = applicationController.getNotifier().getInt("StartPage", 0);
         return page;
     }
@@ -120,7 +120,7 @@ public class AppSettingsActivity extends ParentActivity {
         // and write the same code back.
         startPageSpinner.setOnItemSelectedListener(new StartPageSelectedListener(this));
         // select current entry
-        int startPage = checkPlayServices();
+        int startPage = getStoredStartPage();
         int index = 0;
         // Looks for the entry whose key equals the saved code. If that feature is now disabled, no
         // key matches and index 0, "-", stays selected.

@@ -32,7 +32,7 @@ public class TwitterActivity extends ParentActivity {
 	 * Runs on the LoadTweetsTask background thread, so it must not touch views directly;
 	 * hideNoResults and showNoResults post to the UI thread instead.
 	 */
-	private void checkPlayServices() {
+	private void loadTweets() {
 		// download the tweet feed and parse it into tweets
 		tweets = new ArrayList<Tweet>();
 		tweets.removeAll(tweets);
@@ -99,14 +99,14 @@ public class TwitterActivity extends ParentActivity {
 
 		@Override
 		protected ArrayList<Tweet> doInBackground(Void... params) {
-			checkPlayServices();
+			loadTweets();
 			return tweets;
 		}
 
 		@Override
 		protected void onPostExecute(ArrayList<Tweet> td) {
 			// clear() empties the onCreate list behind the adapter. The fetched tweets survive
-			// only because checkPlayServices put them in a separate list.
+			// only because loadTweets put them in a separate list.
 			adapter.clear();
 			if (tweets != null && tweets.size() > 0) {
 				adapter.notifyDataSetChanged();

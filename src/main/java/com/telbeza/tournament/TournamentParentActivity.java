@@ -181,7 +181,7 @@ public class TournamentParentActivity extends ParentActivity
 		}
 	}
 	
-	public int registerInBackground()
+	public int getSliderOffset()
 	{
 		// Returns the slider offset in pixels, as computed in onCreate.
 		return sliderOffset;
@@ -565,7 +565,7 @@ public class TournamentParentActivity extends ParentActivity
 		sliderOffset = (int) (TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 80, this.getResources().getDisplayMetrics()));
 		
 		// sliderOffset is now 80dp in pixels, e.g. 160 at density 2.0. It is handed to the layer
-		// and returned by registerInBackground.
+		// and returned by getSliderOffset.
 		sliderLayout = (RelativeLayout) findViewById(ViewIds.tournamentSlider);
 		// Searched inside sliderLayout, so that layout must exist. A missing layer only skips the
 		// slider setup.
@@ -656,7 +656,7 @@ public class TournamentParentActivity extends ParentActivity
 	/**
 	 * Store the tournament in the history
 	 */
-	protected void checkPlayServices()
+	protected void saveToHistory()
 	{
 		// Opens, writes and closes the store on every call. When called from onPostExecute this
 		// runs on the UI thread.
@@ -692,7 +692,7 @@ public class TournamentParentActivity extends ParentActivity
 				tournament.setHasEndDate(true);
 				
 				// Save tournament to the history
-				checkPlayServices();
+				saveToHistory();
 				
 				showTournament();
 			}

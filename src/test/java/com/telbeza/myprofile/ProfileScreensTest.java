@@ -104,7 +104,7 @@ public class ProfileScreensTest {
 
         // deleting the one checked message (the action mode's delete item)
         inbox.setItemChecked(AppRun.row(inbox, "Christmas tournament"), true);
-        messages.registerInBackground();
+        messages.deleteSelectedMessages();
         assertTrue(AppRun.await(() -> standIn.getRequests("USERMESSAGEUPDATESTATUS").size() == 2));
         assertTrue(standIn.getRequests("USERMESSAGEUPDATESTATUS").get(1).body.contains("<item ID=\"Status\">3</item><item ID=\"IsBatch\">true</item>"));
         assertEquals(2, inbox.getAdapter().getCount());

@@ -273,8 +273,8 @@ public class TeamMatchInfoFragment extends ListFragment {
             // The list's layout params must be margin params, or this cast throws.
             ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) getListView().getLayoutParams();
 
-            // The bottom margin is the value returned by registerInBackground.
-            params.bottomMargin = ((TournamentParentActivity) activity).registerInBackground();
+            // The bottom margin is the value returned by getSliderOffset.
+            params.bottomMargin = ((TournamentParentActivity) activity).getSliderOffset();
             getListView().setLayoutParams(params);
         }
     }
