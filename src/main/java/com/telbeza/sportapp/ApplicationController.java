@@ -161,7 +161,7 @@ public class ApplicationController extends Application implements Serializable{
 
 	//region public members
 
-	public String selectedSport;
+	public String pushRegistrationId;
 
 	//endregion
 
@@ -209,7 +209,7 @@ public class ApplicationController extends Application implements Serializable{
 
 	private int retryCount = 0;
 
-	public int sessionTimeout = 0;
+	public int playServicesCheckCount = 0;
 
 	private boolean settingsLoaded = false;
 

@@ -138,7 +138,7 @@ public class ParentActivity extends android.support.v7.app.AppCompatActivity {
         // The counter lives on the application controller, so attempts add up across all
         // activities. Calls seeing values 0 through 4 go on to the check; from the sixth call on
         // this returns false without asking again.
-        if (applicationController.sessionTimeout++ > 4) return false;
+        if (applicationController.playServicesCheckCount++ > 4) return false;
 
         int resultCode = com.google.android.gms.common.GooglePlayServicesUtil.isGooglePlayServicesAvailable(this);
         // Any non-zero result is treated as failure. Resolvable codes get the dialog with request
@@ -433,11 +433,11 @@ public class ParentActivity extends android.support.v7.app.AppCompatActivity {
             gcmToken = PushMessage.getRegistrationId(this);
 
             // An empty stored registration id starts background registration. A stored one is
-            // written to applicationController.selectedSport.
+            // written to applicationController.pushRegistrationId.
             if (gcmToken.isEmpty()) {
                 registerInBackground();
             } else {
-                applicationController.selectedSport = gcmToken;
+                applicationController.pushRegistrationId = gcmToken;
             }
         } else {
             Log.i(logTag, "No valid Google Play Services APK found.");

@@ -26,7 +26,7 @@ class PreloadRunnable implements Runnable {
 			
 			PushMessage.storeRegistrationId(activity.currentActivity, activity.gcmToken);
 			
-			activity.applicationController.selectedSport = activity.gcmToken;
+			activity.applicationController.pushRegistrationId = activity.gcmToken;
 			
 			new PushMessage.DeviceSubscriptionTask().execute();
 		} //if
