@@ -68,7 +68,7 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
     /**
      * Loads the club statistics and posts the update to the UI thread
      */
-    final void createClubsButton() {
+    final void loadStatistics() {
         // Ends by posting updateRunnable with runOnUiThread on success, on failure and on an empty
         // group alike, so it can run off the UI thread.
         statistics = new ArrayList<Object>();
@@ -136,7 +136,7 @@ public class ClubStatisticsActivity extends TournamentParentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Set first, since createClubsButton reads strings through instance2.
+        // Set first, since loadStatistics reads strings through instance2.
         instance2 = this;
 
         loadExtras();

@@ -1,7 +1,7 @@
 package com.telbeza.club;
 
 /**
- * Lets createClubsButton be passed wherever a Runnable is expected. It does nothing else.
+ * Lets loadStatistics be passed wherever a Runnable is expected. It does nothing else.
  */
 class ClubStatisticsRefreshRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class ClubStatisticsRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.createClubsButton();
+        activity.loadStatistics();
     }
 }

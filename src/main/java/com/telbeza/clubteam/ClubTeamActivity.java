@@ -35,22 +35,21 @@ public class ClubTeamActivity extends TournamentParentActivity {
     ActiveIconButton favouriteButton2;
 
     /**
-     * Despite the name, this builds the favourite toggle. It starts active when
-     * clubTeam.isFavourite() is true, and it is kept so createMatchesButton can refresh it
-     * later.
+     * Builds the favourite toggle. It starts active when clubTeam.isFavourite() is true, and it
+     * is kept so updateFavouriteButton can refresh it later.
      */
-    private ActiveIconButton createLocationsButton() {
+    private ActiveIconButton createFavouriteButton() {
         favouriteButton2 = new ActiveIconButton(this, AppIcons.glyphE, getString(StringIds.favourite), clubTeam.isFavourite());
         favouriteButton2.setOnClickListener(new FavouriteClickListener(this));
         return favouriteButton2;
     }
 
     /**
-     * Despite the name, this only re-syncs the favourite toggle with clubTeam. It does nothing
-     * until createLocationsButton has run, which happens on the first resume before loading ends
+     * Re-syncs the favourite toggle with clubTeam. It does nothing
+     * until createFavouriteButton has run, which happens on the first resume before loading ends
      * or when the user may not use favourites.
      */
-    private void createMatchesButton() {
+    private void updateFavouriteButton() {
         if (favouriteButton2 != null) favouriteButton2.setIsActive(clubTeam.isFavourite());
     }
 
@@ -78,7 +77,7 @@ public class ClubTeamActivity extends TournamentParentActivity {
             // Load the club team details first
             new LoadClubTeamTask().execute();
         } else {
-            createLiveScoreButton();
+            showClubTeam();
         }
     }
 
@@ -87,7 +86,7 @@ public class ClubTeamActivity extends TournamentParentActivity {
         super.onResume();
         // Runs before the session update so the toggle reflects favourite changes made on other
         // screens.
-        createMatchesButton();
+        updateFavouriteButton();
 
         // The team is only stored in the session once it has a non-empty title, stamped with the
         // current time.
@@ -97,31 +96,31 @@ public class ClubTeamActivity extends TournamentParentActivity {
         }
     }
 
-    public VisualFontIconButton createClubsButton() {
+    public VisualFontIconButton createDrawButton() {
         VisualFontIconButton button = new VisualFontIconButton(this, AppIcons.glyphLowerV, getString(StringIds.draw));
         button.setOnClickListener(new DrawOverviewClickListener(this));
         return button;
     }
 
-    public VisualFontIconButton createContactButton() {
+    public VisualFontIconButton createMatchesButton() {
         VisualFontIconButton button = new VisualFontIconButton(this, AppIcons.glyphLowerR, getString(StringIds.matches));
         button.setOnClickListener(new MatchesClickListener(this));
         return button;
     }
 
-    public VisualFontIconButton createDrawsButton() {
+    public VisualFontIconButton createPlayersButton() {
         VisualFontIconButton button = new VisualFontIconButton(this, AppIcons.glyphLowerZ, getString(StringIds.players));
         button.setOnClickListener(new PlayersClickListener(this));
         return button;
     }
 
-    public VisualFontIconButton createEventsButton() {
+    public VisualFontIconButton createStandingsButton() {
         VisualFontIconButton button = new VisualFontIconButton(this, AppIcons.glyphLowerE, getString(StringIds.standings));
         button.setOnClickListener(new StandingsClickListener(this));
         return button;
     }
 
-    public VisualFontIconButton createFavouriteButton() {
+    public VisualFontIconButton createStatisticsButton() {
         VisualFontIconButton button = new VisualFontIconButton(this, AppIcons.glyphLowerK, getString(StringIds.statistics));
         button.setOnClickListener(new StatisticsClickListener(this));
         return button;
@@ -131,7 +130,7 @@ public class ClubTeamActivity extends TournamentParentActivity {
      * Fills the header and sub-header and lays out the navigation buttons over two rows. Call only
      * once per layout, because buttons are appended, not replaced.
      */
-    public void createLiveScoreButton() {
+    public void showClubTeam() {
         setActionBarTitle(clubTeam.getName());
 
         headerView = (TextView) findViewById(ViewIds.txtHeader);
@@ -162,18 +161,18 @@ public class ClubTeamActivity extends TournamentParentActivity {
         final int LINE1MAXBTNS = 3;
         ArrayList<Object> buttons = new ArrayList<Object>();
 
-        buttons.add(createContactButton());
-        buttons.add(createDrawsButton());
-        buttons.add(createEventsButton());
-        buttons.add(createFavouriteButton());
+        buttons.add(createMatchesButton());
+        buttons.add(createPlayersButton());
+        buttons.add(createStandingsButton());
+        buttons.add(createStatisticsButton());
 
         // The draw button is offered only when the draw info refers to a draw.
         if (clubTeam.getDrawInfo() != null && clubTeam.getDrawInfo().getDrawId() > 0)
-            buttons.add(createClubsButton());
+            buttons.add(createDrawButton());
 
         // Only add the favourite button when favourites are enabled and the user is logged in
         if (ApplicationController.getAppConfig().isFavouritesEnabled() && applicationController.hasLoginUser()) {
-            buttons.add(createLocationsButton());
+            buttons.add(createFavouriteButton());
         }
 
         // Buttons fill row 0 up to max, then row 1 up to 2 * max. With 5 buttons and max 3: three
@@ -267,7 +266,7 @@ public class ClubTeamActivity extends TournamentParentActivity {
             if (clubTeam != null)
                 clubTeam.setTournament(tournament);
 
-            createLiveScoreButton();
+            showClubTeam();
         }
     }
 

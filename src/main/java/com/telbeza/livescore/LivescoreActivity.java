@@ -33,11 +33,11 @@ public class LivescoreActivity extends TournamentParentActivity {
     return screenConfig;
   }
 
-  private Runnable createContactButton() {
+  private Runnable createShowListRunnable() {
     return new ShowListRunnable(this);
   }
 
-  private Runnable createDrawsButton() {
+  private Runnable createNoResultsRunnable() {
     return new NoResultsRunnable(this);
   }
 
@@ -45,19 +45,19 @@ public class LivescoreActivity extends TournamentParentActivity {
    * Runs on the UI thread after each load. It rebuilds the adapter from the loader's current
    * matches; a null or empty list shows the no-results view instead.
    */
-  public void createClubsButton() {
+  public void showMatches() {
     hideSpinner();
     adapter.clear();
 
     if (liveScore2.getMatches() != null && liveScore2.getMatches().size() > 0) {
-      runOnUiThread(createContactButton());
+      runOnUiThread(createShowListRunnable());
       adapter.notifyDataSetChanged();
       for (int i = 0; i < liveScore2.getMatches().size(); i++) {
         adapter.add(liveScore2.getMatches().get(i));
       }
     }
     else {
-      runOnUiThread(createDrawsButton());
+      runOnUiThread(createNoResultsRunnable());
     }
     adapter.notifyDataSetChanged();
   }

@@ -9,7 +9,7 @@ final class UpdateRunnable implements Runnable {
     // This is an exact class match, so subclasses and other contexts get no update. The field
     // screen opens only the first match.
     if (LivescoreLoader.context.getClass() == LivescoreActivity.class) {
-      ((LivescoreActivity)LivescoreLoader.context).createClubsButton();
+      ((LivescoreActivity)LivescoreLoader.context).showMatches();
     }
     else if (LivescoreLoader.context.getClass() == LivescoreFieldActivity.class) {
       if (LivescoreLoader.matches != null && LivescoreLoader.matches.size() > 0) {

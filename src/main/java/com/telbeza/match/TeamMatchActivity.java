@@ -136,7 +136,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
                 case 1:
                     inflatedView = inflater.inflate(LayoutIds.activity_club_teammatches_fragment, container,false);
                     // matchesListView is static, so the list from the most recently created page-1
-                    // view is the one editMatchClick and createDrawsButton use.
+                    // view is the one editMatchClick and fillSubMatchesList use.
                     matchesListView = (ListView)inflatedView.findViewById(ViewIds.matchesListView);
                     ViewGroup.MarginLayoutParams mlp = (ViewGroup.MarginLayoutParams)matchesListView.getLayoutParams();
                     mlp.bottomMargin = activity.sliderOffset;
@@ -144,15 +144,15 @@ public class TeamMatchActivity extends TournamentParentActivity {
                     matchesListView.setOnItemClickListener(new MatchItemClickListener(this, activity));
                     // The page is created after LoadMatchTask has shown the pager, so it fills
                     // itself with the sub-matches loaded so far.
-                    activity.createDrawsButton();
+                    activity.fillSubMatchesList();
                     break;
                     
                 case 2:
                     inflatedView = inflater.inflate(LayoutIds.teammatchstatsactivity, container,false);
 
                     TextView v = (TextView)inflatedView.findViewById(ViewIds.team1MatchPoints);
-                    // These counts come from the team fields filled by createContactButton during
-                    // LoadMatchTask.
+                    // These counts come from the team fields filled by loadTeamMatchStatistics
+                    // during LoadMatchTask.
                     v.setText(""+activity.match.getHomeClubTeam().getMatchPoints());
                     v = (TextView)inflatedView.findViewById(ViewIds.team2MatchPoints);
                     v.setText(""+activity.match.getAwayClubTeam().getMatchPoints());
@@ -191,7 +191,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
                     v = (TextView)inflatedView.findViewById(ViewIds.team2Games);
                     v.setText(""+activity.match.getAwayClubTeam().getGamesFor());
 
-                    // createContactButton stores SubMatchPointsFor as setsAgainstTotal.
+                    // loadTeamMatchStatistics stores SubMatchPointsFor as setsAgainstTotal.
                     v = (TextView)inflatedView.findViewById(ViewIds.team1Points);
                     v.setText(""+activity.match.getHomeClubTeam().getSetsAgainstTotal());
                     v = (TextView)inflatedView.findViewById(ViewIds.team2Points);
@@ -391,7 +391,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
      * Falls back to the match passed to this screen when match is null. The header view is
      * looked up once and then reused.
      */
-    private void createEventsButton()
+    private void showMatchHeader()
     {
         if (match == null)
             match = (Match) getIntent().getSerializableExtra("match");
@@ -427,8 +427,8 @@ public class TeamMatchActivity extends TournamentParentActivity {
                     match.setTournamentInfo(tournament);
                 }
             }
-            // createContactButton blocks on syncNow, so it runs here off the UI thread.
-            createContactButton();
+            // loadTeamMatchStatistics blocks on syncNow, so it runs here off the UI thread.
+            loadTeamMatchStatistics();
             match.loadSubMatches(true);
             return null;
         }
@@ -436,9 +436,9 @@ public class TeamMatchActivity extends TournamentParentActivity {
         @Override
         protected void onPostExecute(ArrayList<Object> list)
         {
-            createEventsButton();
+            showMatchHeader();
 
-            createDrawsButton();
+            fillSubMatchesList();
             pager.setVisibility(View.VISIBLE);
             if (TeamMatchActivity.this.clubTeam != null)
             {
@@ -464,7 +464,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
      * first child node fills team1 and every later node fills team2, so a third node overwrites
      * team2. Missing teams are created.
      */
-    private void createContactButton()
+    private void loadTeamMatchStatistics()
     {
         // calculate statistics for team match
         SyncRequest syncRequest = new SyncRequest("CALCULATETEAMMATCHSTATS");
@@ -523,12 +523,12 @@ public class TeamMatchActivity extends TournamentParentActivity {
             match = (Match)data.getExtras().get("match");
             tournament = (Tournament)data.getExtras().get("tournament");
             match.setTournamentInfo(tournament);
-            createDrawsButton();
-            createEventsButton();
+            fillSubMatchesList();
+            showMatchHeader();
         }
     }
 
-    private void createDrawsButton()
+    private void fillSubMatchesList()
     {
         // Until page 1 has been created there is no list to fill. The page fills it when it is
         // created.
@@ -562,7 +562,7 @@ public class TeamMatchActivity extends TournamentParentActivity {
 
         setActionBarTitle(getString(StringIds.matches));
 
-        createEventsButton();
+        showMatchHeader();
 
         // Instantiate a ViewPager and a PagerAdapter.
         pagerAdapter = new TeamMatchPagerAdapter(getSupportFragmentManager());

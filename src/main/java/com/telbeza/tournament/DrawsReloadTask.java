@@ -21,6 +21,6 @@ class DrawsReloadTask implements Runnable {
 	public void run() {
 		// Only creates the contact button. The draws list itself is refreshed by
 		// DrawsListRefreshTask.
-		activity.createContactButton();
+		activity.loadDraws();
 	}
 }

@@ -1,7 +1,7 @@
 package com.telbeza.tournament;
 
 /**
- * Runnable that calls the activity's createContactButton when run.
+ * Runnable that calls the activity's loadPlayers when run.
  */
 class PlayersLoadRunnable implements Runnable
 {
@@ -15,6 +15,6 @@ class PlayersLoadRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		activity.createContactButton();
+		activity.loadPlayers();
 	}
 }

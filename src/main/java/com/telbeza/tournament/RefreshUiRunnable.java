@@ -15,6 +15,6 @@ class RefreshUiRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		owner.activity.createRegulationsButton();
+		owner.activity.updateUpdatesButton();
 	}
 }

@@ -28,60 +28,60 @@ public class TournamentClubActivity extends TournamentParentActivity
 	private TextView headerView;
 	ActiveIconButton favouriteButton3;
 
-	private VisualFontIconButton createDrawsButton()
+	private VisualFontIconButton createMatchesButton()
 	{
 		VisualFontIconButton v = new VisualFontIconButton(this, AppIcons.glyphLowerR, getString(StringIds.matches));
 		v.setOnClickListener(new TournamentClubMatchesClickListener(this));
 		return v;
 	}
 
-	private VisualFontIconButton createEventsButton() {
+	private VisualFontIconButton createPlayersButton() {
 		VisualFontIconButton v = new VisualFontIconButton(this, AppIcons.glyphLowerZ, getString(StringIds.players));
 		v.setOnClickListener(new TournamentClubPlayersClickListener(this));
 		return v;
 	}
 	
-	private VisualFontIconButton createLiveScoreButton() {
+	private VisualFontIconButton createTeamsButton() {
 		VisualFontIconButton v = new VisualFontIconButton(this, AppIcons.glyphLowerB, getString(StringIds.teams));
 		v.setOnClickListener(new TournamentClubTeamsClickListener(this));
 		return v;
 	}
 	
-	private VisualFontIconButton createFavouriteButton() {
+	private VisualFontIconButton createStatisticsButton() {
 		VisualFontIconButton v = new VisualFontIconButton(this, AppIcons.glyphLowerK, getString(StringIds.statistics));
 		v.setOnClickListener(new TournamentClubStatisticsClickListener(this));
 		return v;
 	}
 
-	private VisualFontIconButton createClubsButton() {
+	private VisualFontIconButton createContactButton() {
 		VisualFontIconButton v = new VisualFontIconButton(this, AppIcons.glyphLowerI, getString(StringIds.contact));
 		v.setOnClickListener(new ContactClickListener(this));
 		return v;
 	}
 
-	private ActiveIconButton createContactButton() {
+	private ActiveIconButton createFavouriteButton() {
         favouriteButton3 = new ActiveIconButton(this, AppIcons.glyphE, getString(StringIds.favourite), club.isFavourite());
 		favouriteButton3.setOnClickListener(new ClubFavouriteClickListener(this));
 		return favouriteButton3;
 	}
 
-	private void createLocationsButton() {
+	private void updateFavouriteButton() {
 		if (favouriteButton3 != null) {
 			favouriteButton3.setIsActive(club.isFavourite());
 		}
 	}
 
-	private void createMatchesButton() {
+	private void showClub() {
 		setActionBarTitle(club.getClubName());
 		headerView = (TextView)findViewById(ViewIds.txtHeader);
 		headerView.setText(instance5.getString(StringIds.club) + ": " + club.getClubName());
 		LinearLayout drawsLayout = (LinearLayout)findViewById(ViewIds.layout);
 		LinearLayout favouritesLayout = (LinearLayout)findViewById(ViewIds.layout2);
-		drawsLayout.addView(createDrawsButton());
-		drawsLayout.addView(createLiveScoreButton());
-		drawsLayout.addView(createEventsButton());
-		favouritesLayout.addView(createFavouriteButton());
-		favouritesLayout.addView(createClubsButton());
+		drawsLayout.addView(createMatchesButton());
+		drawsLayout.addView(createTeamsButton());
+		drawsLayout.addView(createPlayersButton());
+		favouritesLayout.addView(createStatisticsButton());
+		favouritesLayout.addView(createContactButton());
 
 		// Make sure the club has an organization specified
 		if (club != null && club.getOrganizationId() <= 0)
@@ -90,7 +90,7 @@ public class TournamentClubActivity extends TournamentParentActivity
 		// Only add the favourite button when favourites are enabled and the club is identified
 		if (ApplicationController.getAppConfig().isFavouritesEnabled()) {
 			if (club != null && club.isIdentified())
-				favouritesLayout.addView(createContactButton());
+				favouritesLayout.addView(createFavouriteButton());
 			else
 				Log.i(TAG, "Club cannot be favourite, thus not adding a fav-button");
 		}
@@ -116,14 +116,14 @@ public class TournamentClubActivity extends TournamentParentActivity
 		if (club.getValid() == false || club.getClubId() <= 0) {
 			new ClubLoadTask().execute();
 		} else {
-			createMatchesButton();
+			showClub();
 		}
 	}
 
 	@Override
 	public void onResume() {
 		super.onResume();
-		createLocationsButton();
+		updateFavouriteButton();
 	}
 
 	private class ClubLoadTask extends AsyncTask<Void, Void, Club> {
@@ -170,7 +170,7 @@ public class TournamentClubActivity extends TournamentParentActivity
 			}
 			hideSpinner();
 			// Build the club buttons
-			createMatchesButton();
+			showClub();
 		}
 	}
 	

@@ -47,7 +47,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 	/*********************************************
 	 * Create the 'Draw' button
 	 ********************************************/
-	private VisualFontIconButton createClubsButton()
+	private VisualFontIconButton createDrawButton()
 	{
 		// Create button for the draw
 		VisualFontIconButton btnClubs = new VisualFontIconButton (this, AppIcons.glyphLowerV, this.getString(StringIds.draw));
@@ -61,7 +61,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 	/*********************************************
 	 * Create the Favourite (star) button
 	 ********************************************/
-    private ActiveIconButton createContactButton()
+    private ActiveIconButton createFavouriteButton()
     {
     	// The tournament is attached before isFavourite is read.
     	if (draw.getTournament() == null) draw.setTournament(tournament);
@@ -77,7 +77,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 	/*********************************************
 	 * Create the 'Matches' button
 	 ********************************************/
-    private VisualFontIconButton createDrawsButton()
+    private VisualFontIconButton createMatchesButton()
     {
     	// Create button for matches
     	VisualFontIconButton btnEvents = new VisualFontIconButton(this, AppIcons.glyphLowerR, this.getString(StringIds.matches));
@@ -91,7 +91,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 	/*********************************************
 	 * Create the 'Players' button
 	 ********************************************/
-	private VisualFontIconButton createEventsButton()
+	private VisualFontIconButton createPlayersButton()
 	{
     	// Create button for Players
     	VisualFontIconButton btnPlayers = new VisualFontIconButton (this, AppIcons.glyphLowerK, this.getString(StringIds.players));
@@ -105,7 +105,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 	/*********************************************
 	 * Create the 'Standings' button
 	 ********************************************/
-    private VisualFontIconButton createFavouriteButton()
+    private VisualFontIconButton createStandingsButton()
     {
     	// Create button for standings
     	VisualFontIconButton btnFavourites = new VisualFontIconButton(this, AppIcons.glyphLowerE, this.getString(StringIds.standings));
@@ -119,7 +119,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 	/*********************************************
 	 * Create the 'Statistics' button
 	 ********************************************/
-    private VisualFontIconButton createLiveScoreButton()
+    private VisualFontIconButton createStatisticsButton()
     {
     	// Create button for statistics
     	VisualFontIconButton btnTable = new VisualFontIconButton(this, AppIcons.glyphLowerK, this.getString(StringIds.statistics));
@@ -133,9 +133,9 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 	/*********************************************
 	 * Create the 'Updates' button
 	 ********************************************/
-    private ActiveIconButton createLocationsButton()
+    private ActiveIconButton createUpdatesButton()
     {
-    	// The initial state comes from the draw's subscription flag; createRegulationsButton
+    	// The initial state comes from the draw's subscription flag; updateUpdatesButton
     	// refreshes it on resume.
     	updatesButton = new ActiveIconButton(this, AppIcons.glyphG, this.getString(StringIds.updates), draw.isSubscribed());
     	updatesButton.setOnClickListener(new ReceiveUpdatesClickListener(this));
@@ -148,7 +148,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
     /*****************************************************
      * Load the standings and build the overview buttons
      ****************************************************/
-    private void createMatchesButton() 
+    private void showOverview() 
     {
     	if (draw == null)
     	{
@@ -175,15 +175,15 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
     	ArrayList<View> buttonsList = new ArrayList<View>(); // All buttons for this draw reside in this array
 	
     	// Render all buttons in order they should appear in left-right sequence
-    	buttonsList.add(createDrawsButton());
-    	buttonsList.add(createClubsButton());
-    	if (draw != null) buttonsList.add(createFavouriteButton());
-    	buttonsList.add(createLiveScoreButton());
-    	buttonsList.add(createEventsButton());
+    	buttonsList.add(createMatchesButton());
+    	buttonsList.add(createDrawButton());
+    	if (draw != null) buttonsList.add(createStandingsButton());
+    	buttonsList.add(createStatisticsButton());
+    	buttonsList.add(createPlayersButton());
     	// The favourite button exists only when favourites are enabled and a user is logged in.
     	// Otherwise favouriteButton stays null.
-    	if (ApplicationController.getAppConfig().isFavouritesEnabled() && applicationController.hasLoginUser()) buttonsList.add(createContactButton());
-    	if (ApplicationController.getAppConfig().isUpdatesEnabled()) buttonsList.add(createLocationsButton());
+    	if (ApplicationController.getAppConfig().isFavouritesEnabled() && applicationController.hasLoginUser()) buttonsList.add(createFavouriteButton());
+    	if (ApplicationController.getAppConfig().isUpdatesEnabled()) buttonsList.add(createUpdatesButton());
 	
     	// Three buttons per row
     	int buttonCount = buttonsList.size();
@@ -227,7 +227,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
     /*****************************************************
      *  Update favourites button (set active or not)
      ****************************************************/
-    private void createPlayersButton()
+    private void updateFavouriteButton()
     {
         // Null when the favourite button was never created, either because the config turned it
         // off or because the overview was not built.
@@ -241,7 +241,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 	/*********************************************
 	 * Update updates button (set active or not)
 	 ********************************************/
-	final void createRegulationsButton()
+	final void updateUpdatesButton()
 	{
 		// Null when updates are disabled or the overview was not built.
 		if (updatesButton != null)
@@ -325,7 +325,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 		else
 		{
 			setActionBarTitle(draw.getDisplayName());
-			createMatchesButton();
+			showOverview();
 		}
 		
 		ViewGroup.MarginLayoutParams layoutParams = (ViewGroup.MarginLayoutParams) scrollView.getLayoutParams();
@@ -346,8 +346,8 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 		// The tournament is reattached before the button states below read favourite and
 		// subscription flags.
 		if (draw != null && draw.getTournament() == null) draw.setTournament(tournament);
-		createPlayersButton();
-		createRegulationsButton();
+		updateFavouriteButton();
+		updateUpdatesButton();
 		
 		// Run in a background thread
 		new Thread(new DrawRefreshRunnable(this)).start();
@@ -391,7 +391,7 @@ public class TournamentDrawOverviewActivity extends TournamentParentActivity
 				// current draw's one) is set on it again before the overview is built.
 				loadDraw.setTournament(tournament != null ? tournament : draw.getTournament());
 				draw = loadDraw;
-				createMatchesButton();
+				showOverview();
 			}
 			else
 			{

@@ -35,7 +35,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity
 	private Runnable uiUpdater = new DrawsListRefreshTask(this);    
 	
 	//Downloads the draws of the tournament and then refreshes the list on the UI thread.
-	final void createContactButton() 
+	final void loadDraws() 
 	{
 		// A missing tournament or code shows the error, then still falls through to posting
 		// uiUpdater.
@@ -125,7 +125,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity
 	}
 	
 	//Loads the draws on a background thread.
-	public void createClubsButton() 
+	public void startLoadingDraws() 
 	{
 		// The download runs on a plain thread. The spinner is shown right after the thread starts.
 		backgroundTask = new DrawsReloadTask(this);
@@ -144,7 +144,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity
 	{		
         super.onCreate(savedInstanceState);      
                 
-        // instance9 must be set before createClubsButton, because the background download reads
+        // instance9 must be set before startLoadingDraws, because the background download reads
         // strings through it.
         instance9 = this;
         
@@ -159,7 +159,7 @@ public class TournamentDrawsActivity extends TournamentParentActivity
     	listView.setAdapter(drawsAdapter);    	
     	        	
         //Starts loading the draws.
-        createClubsButton();
+        startLoadingDraws();
         
         listView.setOnItemClickListener(new DrawsItemClickListener(this));
         

@@ -49,7 +49,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity
      * Does nothing until both the header view and the player exist. It is called again before and
      * after each load, so the header is rebound with whatever has since been merged into player.
      */
-    protected void createClubsButton()
+    protected void bindPlayerHeader()
     {
         if (headerView != null && player != null)
         {
@@ -62,9 +62,9 @@ public class TournamentPlayerActivity extends TournamentParentActivity
      * Requires a non-null player. Each call builds a new list and adapter and starts a fresh
      * overview load, so every onResume reloads.
      */
-    public void createContactButton()
+    public void showPlayer()
     {
-        createClubsButton();
+        bindPlayerHeader();
         setActionBarTitle(player.getDisplayName());
 
         // The adapter keeps this list instance; OverviewLoadTask refills this same list instead of
@@ -91,7 +91,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity
         instance13 = this;
 
         loadExtras();
-        // Without a player, headerView stays null, so createClubsButton never binds anything and
+        // Without a player, headerView stays null, so bindPlayerHeader never binds anything and
         // onResume only logs.
         if(player == null)
         {
@@ -107,7 +107,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity
         super.onResume();
 
         // An empty display name means only identifiers are known. The full player is fetched
-        // first, and PlayerLoadTask then calls createContactButton itself.
+        // first, and PlayerLoadTask then calls showPlayer itself.
         if(player != null && TextUtils.isEmpty(player.getDisplayName()))
         {
             new PlayerLoadTask().execute();
@@ -116,7 +116,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity
         {
             if(player != null)
             {
-                createContactButton();
+                showPlayer();
             }
             else
             {
@@ -158,7 +158,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity
             }
 
             hideSpinner();
-            createContactButton();
+            showPlayer();
         }
 
         @Override
@@ -168,7 +168,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity
             showSpinner();
 
             // Binds the header with the partial player while the full record loads.
-            createClubsButton();
+            bindPlayerHeader();
         }
     }
 
@@ -328,7 +328,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity
             items.clear();
             items.addAll(results);
 
-            createClubsButton();
+            bindPlayerHeader();
 
             if(items.size() > 0)
             {
@@ -350,7 +350,7 @@ public class TournamentPlayerActivity extends TournamentParentActivity
             super.onPreExecute();
 
             showSpinner();
-            createClubsButton();
+            bindPlayerHeader();
         }
     }
 }

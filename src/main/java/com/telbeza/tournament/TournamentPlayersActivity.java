@@ -42,7 +42,7 @@ public class TournamentPlayersActivity extends TournamentParentActivity
      * Fills a new items list and always posts updateRunnable to the UI thread at the end. The
      * adapter built in onCreate keeps its reference to the earlier list.
      */
-    final void createContactButton()
+    final void loadPlayers()
     {
         if (tournament != null && tournament.getTournamentCode() != null)
         {
@@ -122,7 +122,7 @@ public class TournamentPlayersActivity extends TournamentParentActivity
      * Starts the load on a separate thread and hides the list behind the spinner until it
      * finishes.
      */
-    public void createClubsButton()
+    public void startLoadingPlayers()
     {
         loadRunnable = new PlayersLoadRunnable(this);
         Thread thread = new Thread(null, loadRunnable, "MagentoBackground");
@@ -148,7 +148,7 @@ public class TournamentPlayersActivity extends TournamentParentActivity
         listView = (ListView) findViewById(ViewIds.ListView);
         listView.setAdapter(adapter); // bind data backing store
         listView.setOnItemClickListener(new PlayersItemClickListener(this));
-        createClubsButton();
+        startLoadingPlayers();
 
         ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) listView.getLayoutParams();
         params.bottomMargin = sliderOffset;

@@ -71,7 +71,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 				if (this.subMatch != null && this.subMatch.getMatchContext() != null)
 				{
 					// update the parent header
-					createClubsButton();
+					showParentMatchHeader();
 
 					// reload adapter and viewpager
 					this.PagerAdapter.notifyDataSetChanged();
@@ -88,7 +88,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 	/**
 	 * shows the header of the parent match
 	 */
-	private void createClubsButton()
+	private void showParentMatchHeader()
 	{
 		// The header shows the parent match context, so both subMatch and its context are
 		// required.
@@ -127,7 +127,7 @@ public class TournamentSubmatchPlayersActivity extends TournamentParentActivity
 			if (this.subMatch.getMatchContext() != null)
 			{
 				// show the parent match header
-				createClubsButton();
+				showParentMatchHeader();
 
 				// setup the screen
 				this.pager = (ViewPager)this.findViewById(ViewIds.viewPager);
