@@ -216,7 +216,7 @@ public class RankHistoryChartView extends View {
 	    // draw filled surface using path
 	    paint.setColor(this.getResources().getColor(app.res.ColorIds.historyTopGradientLine));
 	    paint.setShader(gradient);
-	    paint.setStrokeWidth((float)0);     
+	    paint.setStrokeWidth(0);     
 	    canvas.drawPath(path, paint);
 	    paint.setShader(null);
 	 }

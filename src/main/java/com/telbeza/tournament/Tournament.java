@@ -617,7 +617,7 @@ public class Tournament implements Serializable, ViewTypeProvider {
                     if (icon != null) {
                         // setCompoundDrawables uses the drawable's bounds as they are, so a 32 by
                         // 32 box is set first. A drawable with empty bounds would not be visible.
-                        icon.setBounds((int) 0, (int) 0, 32, 32);
+                        icon.setBounds(0, 0, 32, 32);
                     } // if has image
                     holder.cityView.setCompoundDrawables(icon, null, null, null);
                 } catch (Exception e) {
