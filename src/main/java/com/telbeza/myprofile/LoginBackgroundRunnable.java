@@ -22,7 +22,7 @@ class LoginBackgroundRunnable implements Runnable {
     		final SharedPreferencesAdapter adapter =
     				new SharedPreferencesAdapter(
     						runner.fragment.loginActivity.activity,
-    						101);
+    						SharedPreferencesAdapter.FavouritesFileType);
     		adapter.clearAll();
     	}
     	runner.fragment.loginActivity.applicationController.openMyMatches

@@ -21,7 +21,7 @@ class LoginPermissionListener implements DialogInterface.OnClickListener {
     	final SharedPreferencesAdapter adapter =
     			new SharedPreferencesAdapter(
     					fragment.loginActivity.activity,
-    					101);
+    					SharedPreferencesAdapter.FavouritesFileType);
     	adapter.clearAll();
     	fragment.loginActivity.applicationController.openMyMatches
     		(fragment.loginActivity.activity);

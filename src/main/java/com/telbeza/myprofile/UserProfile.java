@@ -123,7 +123,7 @@ public class UserProfile implements Serializable {
 
     public static UserProfile loadStoredLogin() {
         UserProfile retval = new UserProfile();
-        SharedPreferencesAdapter adapter = new SharedPreferencesAdapter(ApplicationController.getAppContext(), 201);
+        SharedPreferencesAdapter adapter = new SharedPreferencesAdapter(ApplicationController.getAppContext(), SharedPreferencesAdapter.LoginFileType);
         // Store 201 is the same one save() writes and clearSavedData() clears.
         if (adapter.containsObject(retval)) {
             UserProfile profile = (UserProfile) adapter.getObject(new UserProfile());
@@ -385,7 +385,7 @@ public class UserProfile implements Serializable {
      */
     public boolean needsFavouriteSync() {
         // Counts every object in store 101, whatever its type.
-        SharedPreferencesAdapter adapter = new SharedPreferencesAdapter(ApplicationController.getAppContext(), 101);
+        SharedPreferencesAdapter adapter = new SharedPreferencesAdapter(ApplicationController.getAppContext(), SharedPreferencesAdapter.FavouritesFileType);
         return adapter.getAllObjects().size() > 0;
     }
 
@@ -514,7 +514,7 @@ public class UserProfile implements Serializable {
     public void save() {
         // Keeps one stored copy per profile by removing any existing one before saving. The result
         // goes to the error log even when it succeeds.
-        SharedPreferencesAdapter adapter = new SharedPreferencesAdapter(ApplicationController.getAppContext(), 201);
+        SharedPreferencesAdapter adapter = new SharedPreferencesAdapter(ApplicationController.getAppContext(), SharedPreferencesAdapter.LoginFileType);
         if (adapter.containsObject(this)) {
             adapter.removeObject(this);
         }
@@ -563,7 +563,7 @@ public class UserProfile implements Serializable {
         request.setCacheTimeout(60);
         request.addStringItem("ProfileCode", this.getProfileCode());
         String tournamentString = "";
-        SharedPreferencesAdapter adapter = new SharedPreferencesAdapter(ApplicationController.getAppContext(), 101);
+        SharedPreferencesAdapter adapter = new SharedPreferencesAdapter(ApplicationController.getAppContext(), SharedPreferencesAdapter.FavouritesFileType);
         Collection<Object> objects = adapter.getAllObjects();
         for (Object obj : objects) {
             if (obj.getClass() == Tournament.class) {
@@ -1095,7 +1095,7 @@ public class UserProfile implements Serializable {
         } catch (Exception ex) {
             ex.printStackTrace();
         }
-        SharedPreferencesAdapter adapter = new SharedPreferencesAdapter(ApplicationController.getAppContext(), 201);
+        SharedPreferencesAdapter adapter = new SharedPreferencesAdapter(ApplicationController.getAppContext(), SharedPreferencesAdapter.LoginFileType);
         // Empties store 201, the one that holds the saved login.
         adapter.clearAll();
     }

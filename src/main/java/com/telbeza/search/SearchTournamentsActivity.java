@@ -543,7 +543,7 @@ public class SearchTournamentsActivity extends ParentActivity {
 		
 		// Store for the saved search criteria, opened under key 501.
 		searchStateStore = new SharedPreferencesAdapter(
-				ApplicationController.getAppContext(), 501);
+				ApplicationController.getAppContext(), SharedPreferencesAdapter.TournamentSearchFileType);
 		
 	    // A failure here is only logged, so the screen still opens.
 	    try {

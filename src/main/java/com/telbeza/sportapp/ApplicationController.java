@@ -678,7 +678,7 @@ public class ApplicationController extends Application implements Serializable{
 	public SharedPreferencesAdapter getNotifier() {
 		// Created on the first call and then reused.
 		if (notifier == null) {
-			notifier = new SharedPreferencesAdapter(getApplicationContext(), 301);
+			notifier = new SharedPreferencesAdapter(getApplicationContext(), SharedPreferencesAdapter.ApplicationSettingsFileType);
 		}
 		return notifier;
 	}

@@ -16,7 +16,7 @@ class CheckAndLoadRunnable implements Runnable
 		// data reloads either way.
 		if (owner.owner.activity.app.getLoginUser().syncFavouriteTournaments())
 		{
-			SharedPreferencesAdapter sp = new SharedPreferencesAdapter(owner.owner.activity.activity, 101);
+			SharedPreferencesAdapter sp = new SharedPreferencesAdapter(owner.owner.activity.activity, SharedPreferencesAdapter.FavouritesFileType);
 			sp.clearAll();
 		}
 		owner.owner.activity.new StartupTask().execute();

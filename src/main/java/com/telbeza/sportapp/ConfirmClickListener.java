@@ -15,7 +15,7 @@ class ConfirmClickListener implements DialogInterface.OnClickListener
 	public void onClick(DialogInterface dialog, int which)
 	{
 		// Every entry in the preferences store opened with 101 is cleared before the data reloads.
-		SharedPreferencesAdapter sp = new SharedPreferencesAdapter(owner.activity.activity, 101);
+		SharedPreferencesAdapter sp = new SharedPreferencesAdapter(owner.activity.activity, SharedPreferencesAdapter.FavouritesFileType);
 		sp.clearAll();
 		owner.activity.new StartupTask().execute();
 	}

@@ -80,7 +80,7 @@ public class LoginTest {
         standIn = AppRun.standIn(AppRun.SAMPLE);
         Tournament kept = new Tournament();
         kept.setTournamentCode("4C1E7B2A-0004-4F00-9A00-000000000004");
-        new SharedPreferencesAdapter(AppRun.app(), 101).saveObject(kept);
+        new SharedPreferencesAdapter(AppRun.app(), SharedPreferencesAdapter.FavouritesFileType).saveObject(kept);
         LoginActivity login = AppRun.open(new Intent(AppRun.app(), LoginActivity.class));
         submit(login, "tomas", "secret");
 

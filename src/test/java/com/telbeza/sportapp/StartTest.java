@@ -81,7 +81,7 @@ public class StartTest {
         AppRun.app().setLoginUser(UserProfile.login("tomas", "secret"));
         Tournament kept = new Tournament();
         kept.setTournamentCode("4C1E7B2A-0004-4F00-9A00-000000000004");
-        new SharedPreferencesAdapter(AppRun.app(), 101).saveObject(kept);
+        new SharedPreferencesAdapter(AppRun.app(), SharedPreferencesAdapter.FavouritesFileType).saveObject(kept);
         Application app = AppRun.app();
         AppRun.open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         assertTrue(standIn.getRequests("APPINIT").isEmpty());
