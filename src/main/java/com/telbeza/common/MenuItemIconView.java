@@ -1,5 +1,6 @@
 package com.telbeza.common;
 
+import android.content.Context;
 import android.view.Menu;
 import android.view.MenuItem;
 import android.widget.ImageView;
@@ -21,7 +22,7 @@ public class MenuItemIconView extends ImageView {
 		this.setContentDescription(this.menuItem.getTitle());
 	}
 
-	protected MenuItemIconView() {
-		super(null);
+	public MenuItemIconView(Context context) {
+		super(context);
 	}
 }

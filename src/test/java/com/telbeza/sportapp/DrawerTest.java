@@ -3,6 +3,7 @@ package com.telbeza.sportapp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -13,6 +14,7 @@ import app.drawer.DrawerItem;
 import app.res.StringIds;
 import app.res.ViewIds;
 
+import com.telbeza.common.MenuItemIconView;
 import com.telbeza.myprofile.UserProfile;
 import com.telbeza.search.SearchTournamentsActivity;
 
@@ -83,5 +85,15 @@ public class DrawerTest {
         home.findViewById(ViewIds.toolbar).findViewsWithText(shown, home.getString(StringIds.search), View.FIND_VIEWS_WITH_TEXT);
         shown.get(0).performClick();
         assertEquals(SearchTournamentsActivity.class.getName(), AppRun.nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void withTheRightHeaderLogoSetTheToolbarShowsTheLogo() throws Exception {
+        standIn = AppRun.standIn(AppRun.SAMPLE);
+        ApplicationController.getAppConfig().setHasRightHeaderLogo(true);
+        LandingsPage home = AppRun.start(LandingsPage.class);
+        ArrayList<View> shown = new ArrayList<View>();
+        home.findViewById(ViewIds.toolbar).findViewsWithText(shown, home.getString(StringIds.appTitle), View.FIND_VIEWS_WITH_CONTENT_DESCRIPTION);
+        assertTrue(shown.get(0) instanceof MenuItemIconView);
     }
 }
