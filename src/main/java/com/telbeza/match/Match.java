@@ -577,14 +577,14 @@ public class Match implements Serializable, ViewTypeProvider {
                             ClubTeam team = ClubTeam.parseTeam(nodeTeam);
                             // When getHasStats() is true, a roster found for one side is stored on
                             // the opposite side.
-                            if (homeClubTeam.getTeamId() == team.getTeamId()) {
+                            if (homeClubTeam != null && homeClubTeam.getTeamId() == team.getTeamId()) {
                                 //team is same as home
                                 if (this.getHasStats()) {
                                     awayClubTeam.setPlayers(team.getPlayers());
                                 } else {
                                     homeClubTeam.setPlayers(team.getPlayers());
                                 }
-                            } else if (awayClubTeam.getTeamId() == team.getTeamId()) {
+                            } else if (awayClubTeam != null && awayClubTeam.getTeamId() == team.getTeamId()) {
                                 //team is same as away
                                 if (this.getHasStats()) {
                                     homeClubTeam.setPlayers(team.getPlayers());

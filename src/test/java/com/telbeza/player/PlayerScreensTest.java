@@ -14,8 +14,12 @@ import com.telbeza.sportapp.AppRun;
 import com.telbeza.sportapp.LandingsPage;
 import com.telbeza.tournament.TournamentMatchPlayersActivity;
 
+import java.io.File;
+
 import org.junit.After;
+import org.junit.Rule;
 import org.junit.Test;
+import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
@@ -23,6 +27,9 @@ import standin.StandInServer;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerScreensTest {
+
+    @Rule
+    public TemporaryFolder folder = new TemporaryFolder();
 
     private StandInServer standIn;
 
@@ -78,5 +85,20 @@ public class PlayerScreensTest {
         assertTrue(AppRun.await(() -> profile.player.isFavourite()));
         assertTrue(standIn.getRequests("USERTOGGLEPLAYERFAVOURITE").get(0).body.contains("<item ID=\"ShouldAdd\">true</item>"));
         assertTrue(profile.favouriteButton.isActive());
+    }
+
+    @Test
+    public void aTeamMatchThatComesWithoutItsTeamsOrTotalsTakesItsTeamsFromItsSubMatches() throws Exception {
+        File data = AppRun.data(folder.getRoot(), "TOURNAMENTTEAMMATCH.xml", "ID=\"Teams\"", "ID=\"NoTeams\"");
+        new File(data, "CALCULATETEAMMATCHSTATS.xml").delete();
+        standIn = AppRun.standIn(data);
+        Player brandt = new Player();
+        brandt.setPlayerCode("PL-10021");
+        brandt.setMemberId("M10021");
+        PlayerProfileActivity profile = AppRun.open(new Intent(AppRun.start(LandingsPage.class), PlayerProfileActivity.class).putExtra("player", brandt));
+        AppRun.press(profile, "Matches");
+        AppRun.tap((ListView) AppRun.follow(PlayerProfileMatchesActivity.class).findViewById(ViewIds.matchListView), "15-21 21-13 17-21");
+        TeamMatchActivity match = AppRun.follow(TeamMatchActivity.class);
+        assertTrue(AppRun.await(() -> AppRun.texts(match.findViewById(ViewIds.window_parentmatch_header)).contains("Hillcrest 1")));
     }
 }
