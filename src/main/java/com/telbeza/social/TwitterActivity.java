@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import app.res.LayoutIds;
@@ -83,6 +84,7 @@ public class TwitterActivity extends ParentActivity {
 		loadExtras();
 		tweets = new ArrayList<Tweet>();
 		adapter = new TweetAdapter(this, LayoutIds.list_tweet_item, tweets);
+		((ListView) findViewById(ViewIds.listView)).setAdapter(adapter);
 		if (!TextUtils.isEmpty(accountName)) {
 			showSpinner();
 			new LoadTweetsTask().execute();
