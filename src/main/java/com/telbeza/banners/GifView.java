@@ -17,6 +17,7 @@ public class GifView extends View {
     public int animState = 0; // 1: nothing decoded, 2: frames ready
     public int loadPhase = 0; // 0: not started, 1: loading, 2: loaded
     GifDecoder decoder;
+    GifLoaderThread loader;
     long lastFrameTime;
     private File gifFile;
     private Bitmap currentBitmap;
@@ -33,11 +34,12 @@ public class GifView extends View {
         super(context, attrs);
     }
 
-    private void startLoading() {
+    private synchronized void startLoading() {
         releaseDecoder();
         frameIndex = 0;
         loadPhase = 1;
-        (new GifLoaderThread(this)).start();
+        loader = new GifLoaderThread(this);
+        loader.start();
     }
 
     private void advanceFrame() {
@@ -74,7 +76,7 @@ public class GifView extends View {
         invalidate();
     }
 
-    public void setResourceBitmap(int resourceId, Bitmap bitmap) {
+    public synchronized void setResourceBitmap(int resourceId, Bitmap bitmap) {
         this.gifPath = null;
         this.resourceId = resourceId;
         this.animState = 0;
@@ -89,7 +91,7 @@ public class GifView extends View {
     /**
      * Load gif from SD Card
      */
-    public void setPathBitmap(String resource, Bitmap bitmap) {
+    public synchronized void setPathBitmap(String resource, Bitmap bitmap) {
         this.resourceId = 0;
 
         this.gifPath = resource;
