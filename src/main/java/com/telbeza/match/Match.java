@@ -1062,7 +1062,7 @@ public class Match implements Serializable, ViewTypeProvider {
     }
 
     public String getReverseTeams() {
-        return emptyString;
+        return reverseHomeAway;
     }
 
 }
